@@ -1,0 +1,71 @@
+package com.torrevex.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class DialogUtils
+{
+    private static HashMap<String, CommonDialogFragment> dialogsByName = new HashMap<>();
+
+    /**
+     * Single-button variant. The empty negative text and null listener mean no negative button is
+     * added.
+     */
+    public static void show(Context context, String title, String content, String positiveText, BaseDialog.ButtonClickListener listener)
+    {
+        show(context, title, content, positiveText, listener, "", null);
+    }
+
+    /**
+     * Empty title, content or button text falls back to the builder's defaults. A button is added
+     * only when its listener is non-null. The context must be an Activity, or the builder throws.
+     */
+    public static void show(Context context, String title, String content, String positiveText, BaseDialog.ButtonClickListener listener1, String negativeText, BaseDialog.ButtonClickListener listener2)
+    {
+        CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(context);
+        if (!TextUtils.isEmpty(title))
+        {
+            builder.setTitle(title);
+        }
+
+        if (!TextUtils.isEmpty(content))
+        {
+            builder.setContent(content);
+        }
+
+        if (listener1 != null)
+        {
+            if (TextUtils.isEmpty(positiveText))
+                builder.setPositiveButton(listener1);
+            else
+                builder.setPositiveButton(positiveText, listener1);
+        }
+
+        if (listener2 != null)
+        {
+            if (TextUtils.isEmpty(negativeText))
+                builder.setNegativeButton(listener2);
+            else
+                builder.setNegativeButton(negativeText, listener2);
+        }
+
+        builder.show();
+    }
+
+    /**
+     * Entries are keyed by the context class's simple name, so every instance of one Activity
+     * class shares a single entry.
+     */
+    public static void dismissForContext(Context context)
+    {
+        String key = context.getClass().getSimpleName();
+        CommonDialogFragment frag = dialogsByName.get(key);
+        if (frag != null)
+        {
+            dialogsByName.remove(key);
+            frag.dismiss();
+        }
+    }
+}
