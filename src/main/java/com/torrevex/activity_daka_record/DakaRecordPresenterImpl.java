@@ -1,11 +1,11 @@
 package com.torrevex.activity_daka_record;
 
-import a.a.f.g_2;
-import a.a.f.h;
-import a.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.torrevex.bean.DakaBean;
 import com.torrevex.bean.FoodItem;
@@ -40,17 +40,17 @@ public class DakaRecordPresenterImpl implements DakaRecordContract.DakaRecordPre
     @Override
     public void loadRecords() {
         // read the records off the main thread, show them on the main thread
-        x.just("").subscribeOn(a.a.l.a_2.UN())
-                .map(new h<String, List<DakaBean>>() {
+        Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<String, List<DakaBean>>() {
                     @Override
-                    public List<DakaBean> apply(@ae String s) throws Exception {
+                    public List<DakaBean> apply(@NonNull String s) throws Exception {
                         return repository.getAllDakas();
                     }
                 })
-                .observeOn(a.a.a.b.a_2.QK())
-                .subscribe(new g_2<List<DakaBean>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<DakaBean>>() {
                     @Override
-                    public void accept(@ae List<DakaBean> dakaBeen) throws Exception {
+                    public void accept(@NonNull List<DakaBean> dakaBeen) throws Exception {
                         view.showRecords(dakaBeen);
                     }
                 });

@@ -25,7 +25,7 @@ public class DakaRecordViewImpl extends BaseCView implements DakaRecordContract.
     private Toolbar toolbar;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(DakaRecordContract.DakaRecordPresenter presenter) {
         bindPresenter((DakaRecordContract.DakaRecordPresenter) presenter);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b.a.a.a.j;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,7 +53,7 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(FoodDetailsContract.FoodDetailsPresenter presenter) {
         bindPresenter((FoodDetailsContract.FoodDetailsPresenter) presenter);
     }
 
@@ -136,10 +136,10 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
             // Kept so the like button can persist changes for this item.
             this.foodItem = foodItem;
             // load the picture with rounded corners at its original size
-            l.a(activity).bf(foodItem.getImgUrl())
-                    .c(new j(activity, 10, 0, j.a_2.ALL))
-                    .ch(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .i(backdropImage);
+            Glide.with(activity).load(foodItem.getImgUrl())
+                    .bitmapTransform(new j(activity, 10, 0, j.a_2.ALL))
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .into(backdropImage);
             toolbar.setTitle(foodItem.getTitle());
             calorieView.setText(foodItem.getCalorie() + "千卡");
             addFoods(foodItem.getFoods());

@@ -61,10 +61,10 @@ public class FoodListAdapter extends SuperRefreshLayout.LoadMoreAdapter implemen
         FoodItem item = foodItems.get(position);
         // The tag is reset on every bind, so a recycled view always reports the item it currently
         // shows.
-        holder.convertView.setTag(item.id);
-        holder.setText(R.id.tvMenuTitle, item.getTitle())
-                .setText(R.id.tvBurden, item.getStep())
-                .setText(R.id.card_calorie,item.getCalorie()+"千卡")
+        holder.itemView.setTag(item.id);
+        holder.setText2(R.id.tvMenuTitle, item.getTitle())
+                .setText2(R.id.tvBurden, item.getStep())
+                .setText2(R.id.card_calorie,item.getCalorie()+"千卡")
                 .setImage(R.id.sdvMenuImg, item.getImgUrl());
     }
 

@@ -44,8 +44,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
     private int listType;
 
     @Override
-    public void setPresenter(Object presenter) {
-        // The argument must be a FoodListPresenter, or the cast throws ClassCastException.
+    public void setPresenter(FoodListContract.FoodListPresenter presenter) {
         setPresenter2((FoodListContract.FoodListPresenter) presenter);
     }
 
@@ -78,7 +77,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
             @Override
             public void onClick(View view) {
                 AppUtils.logUmengEventWithData("food_list_back_top", listName);
-                layoutManager.fU(0);
+                layoutManager.scrollToPosition(0);
                 fabButton.setVisibility(View.INVISIBLE);
             }
         });

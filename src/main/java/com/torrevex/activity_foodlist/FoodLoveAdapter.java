@@ -66,8 +66,8 @@ public class FoodLoveAdapter extends SuperRefreshLayout.LoadMoreAdapter implemen
         FoodItem loveItem = foodItems.get(position);
         // The tag is refreshed on each bind, so a recycled row reports the id of the item it now
         // shows.
-        holder.convertView.setTag(loveItem.id);
-        holder.setText(R.id.MyLoveFoodNameTextView, loveItem.getTitle())
+        holder.itemView.setTag(loveItem.id);
+        holder.setText2(R.id.MyLoveFoodNameTextView, loveItem.getTitle())
                 .setImage(R.id.MyLoveImageView, loveItem.getImgUrl());
     }
 

@@ -67,7 +67,7 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
     private static String[] TAB_TAGS = new String[]{"0","1","2","3","4"};
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HomeContract.Presenter presenter) {
         attachPresenter((HomeContract.Presenter) presenter);
     }
 
@@ -193,7 +193,7 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
     private void selectTab(int index) {
         String label = "";
         // 每次tab的切换，都开启一个事务
-        FragmentTransaction transaction = fragmentManager.iL();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (index) {
             case 0:
                 // Re-selecting the visible tab skips the branch, so its fragment is not hidden and
@@ -216,9 +216,9 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
                     // reuse the same instance.
                     if (dailyFragment == null) {
                         dailyFragment = new CheckinFragment();
-                        transaction.a(R.id.container, dailyFragment,TAB_TAGS[0]);
+                        transaction.add(R.id.container, dailyFragment,TAB_TAGS[0]);
                     }else {
-                        transaction.c(dailyFragment);
+                        transaction.show(dailyFragment);
                     }
                     // 记录选择的Tab
                     currentTabIndex = 0;
@@ -240,9 +240,9 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
 
                     if (featuredFragment == null) {
                         featuredFragment = new TodayFragment();
-                        transaction.a(R.id.container, featuredFragment,TAB_TAGS[1]);
+                        transaction.add(R.id.container, featuredFragment,TAB_TAGS[1]);
                     }else {
-                        transaction.c(featuredFragment);
+                        transaction.show(featuredFragment);
                     }
                     // 记录选择的Tab
                     currentTabIndex = 1;
@@ -264,9 +264,9 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
 
                     if (foodFragment == null) {
                         foodFragment = new MealFragment();
-                        transaction.a(R.id.container, foodFragment,TAB_TAGS[2]);
+                        transaction.add(R.id.container, foodFragment,TAB_TAGS[2]);
                     }else {
-                        transaction.c(foodFragment);
+                        transaction.show(foodFragment);
                     }
                     // 记录选择的Tab
                     currentTabIndex = 2;
@@ -289,9 +289,9 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
                     if (mineFragment == null) {
                         mineFragment = new MyInfoFragment();
 
-                        transaction.a(R.id.container, mineFragment,TAB_TAGS[3]);
+                        transaction.add(R.id.container, mineFragment,TAB_TAGS[3]);
                     }else {
-                        transaction.c(mineFragment);
+                        transaction.show(mineFragment);
                     }
                     // 记录选择的Tab
                     currentTabIndex = 3;
@@ -313,9 +313,9 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
 
                     if (couponFragment == null) {
                         couponFragment = new ShopFragment();
-                        transaction.a(R.id.container, couponFragment,TAB_TAGS[3]);
+                        transaction.add(R.id.container, couponFragment,TAB_TAGS[3]);
                     }else {
-                        transaction.c(couponFragment);
+                        transaction.show(couponFragment);
                     }
                     // 记录选择的Tab
                     currentTabIndex = 4;
@@ -350,19 +350,19 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
     private void hideFragments(FragmentTransaction transaction) {
         // A null field means that tab was never opened, so there is nothing to hide.
         if (dailyFragment != null) {
-            transaction.b(dailyFragment);
+            transaction.hide(dailyFragment);
         }
         if (featuredFragment != null) {
-            transaction.b(featuredFragment);
+            transaction.hide(featuredFragment);
         }
         if (foodFragment != null) {
-            transaction.b(foodFragment);
+            transaction.hide(foodFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (couponFragment != null) {
-            transaction.b(couponFragment);
+            transaction.hide(couponFragment);
         }
     }
 }

@@ -41,7 +41,7 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
     private ResultAdapter resultAdapter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SearchContract.Presenter presenter) {
         attachPresenter((SearchContract.Presenter) presenter);
     }
 

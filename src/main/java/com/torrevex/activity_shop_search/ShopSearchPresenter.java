@@ -3,7 +3,7 @@ package com.torrevex.activity_shop_search;
 import android.app.Activity;
 import android.content.Context;
 
-import com.b.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.torrevex.bean.ShopSearchNetResult;
 import com.torrevex.bean.TbKeyNetResult;
 
@@ -121,13 +121,13 @@ public class ShopSearchPresenter implements ShopSearchContract.SearchPresenter {
     @Override
     public List<String> getSearchHistory() {
         // May return null when nothing is stored or after clearSearchHistory; callers must check.
-        return (List<String>) h.get("TradeSearchHistoryLocal");
+        return (List<String>) Hawk.get("TradeSearchHistoryLocal");
     }
 
     @Override
     public void saveSearchHistory(String keyword) {
         // Same key as getSearchHistory and clearSearchHistory; keep all three in step.
-        List<String> historyList = (List<String>) h.get("TradeSearchHistoryLocal");
+        List<String> historyList = (List<String>) Hawk.get("TradeSearchHistoryLocal");
         if (historyList == null) {
             historyList = new ArrayList<>();
         }
@@ -152,12 +152,12 @@ public class ShopSearchPresenter implements ShopSearchContract.SearchPresenter {
 
         // 将新的搜索内容存入历史记录开头
         historyList.add(0, keyword);
-        h.c("TradeSearchHistoryLocal", historyList);
+        Hawk.put("TradeSearchHistoryLocal", historyList);
     }
 
     @Override
     public void clearSearchHistory() {
         // Stores null rather than an empty list; saveSearchHistory already handles a null read.
-        h.c("TradeSearchHistoryLocal", null);
+        Hawk.put("TradeSearchHistoryLocal", null);
     }
 }

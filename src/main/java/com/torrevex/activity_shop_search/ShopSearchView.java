@@ -70,7 +70,7 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
     private RelationAdapter relationAdapter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ShopSearchContract.SearchPresenter presenter) {
         bindPresenter((ShopSearchContract.SearchPresenter) presenter);
     }
 
@@ -299,7 +299,7 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // The button shows only while this value is above 0.
-                int first = ((GridLayoutManager) recyclerView.getLayoutManager()).uQ();
+                int first = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 if (first > 0) {
                     fab.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
 
     private void resetResultList() {
         fab.setVisibility(View.GONE);
-        resultRecycler.fU(0);
+        resultRecycler.scrollToPosition(0);
     }
 
     public void bindPresenter(ShopSearchContract.SearchPresenter presenter) {

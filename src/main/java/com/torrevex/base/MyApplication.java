@@ -11,6 +11,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.torrevex.util.AlibcTradeHelper;
 import com.torrevex.util.AppUtils;
+import com.orhanobut.hawk.Hawk;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.thirdparty.sdk.SdkClient;
 import com.umeng.socialize.PlatformConfig;
@@ -49,6 +50,7 @@ public class MyApplication extends Application {
         sApplication = this;
         // Must run before any DBFlow model or adapter is used, such as FoodItem_Adapter.
         FlowManager.init(this);
+        Hawk.init(this).build();
         SdkClient.getInstance(this).init();
         UMShareAPI.get(this);
         //初始化用户反馈SDK

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.torrevex.R;
 import com.torrevex.base.BaseCView;
 import com.torrevex.bean.DakaBean;
@@ -237,7 +237,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
     }
 
     private void updateLockVisibility() {
-        String reason = h.get("localReason", "");
+        String reason = Hawk.get("localReason", "");
         if (reason.equals("")) {
             lockLayout.setVisibility(View.VISIBLE);
         } else {
@@ -550,8 +550,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        // A presenter of any other type throws ClassCastException here.
+    public void setPresenter(CheckinContract.Presenter presenter) {
         attachPresenter((CheckinContract.Presenter) presenter);
     }
 
@@ -933,7 +932,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         // Only a positive value is stored as the weight. Zero and negative values, such as the
         // DialogInterface button constants (BUTTON_POSITIVE is -1), change nothing.
         if (which > 0) {
-            h.c("local_weight", which);
+            Hawk.put("local_weight", which);
             dakaBean.weight = which;
             presenter.updateDaka(dakaBean);
             refreshWeightText();

@@ -1,15 +1,15 @@
 package com.torrevex.data;
 
-import com.b.a.h;
+import com.orhanobut.hawk.Hawk;
 
 public class DakaPrefs {
 
     public static void markDakaDone() {
         // Both methods must use the same "isDaka" key.
-        h.c("isDaka", true);
+        Hawk.put("isDaka", true);
     }
 
     public static boolean isDakaDone() {
-        return h.get("isDaka", false);
+        return Hawk.get("isDaka", false);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.torrevex.R;
+import com.torrevex.dialog.DialogController.Params;
 import com.torrevex.util.ScreenUtils;
 
 /**

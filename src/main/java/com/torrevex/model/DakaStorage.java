@@ -32,7 +32,7 @@ public class DakaStorage {
      * Restores only when the table is empty. Existing rows are never merged with the backup.
      */
     public void restoreIfEmpty() {
-        List<DakaBean> dakas = DakaDatabase.getInstance(mContext).getDakaDao().getAll();
+        List<DakaBean> dakas = DakaDatabase.getInstance(mContext).getDakaDao().getAllDakas();
         if (dakas == null || dakas.size() == 0) {
             // readBackup returns null when storage is unmounted, the file is missing or it fails
             // to read, which leaves the table empty.
@@ -44,23 +44,23 @@ public class DakaStorage {
     }
 
     public List<DakaBean> getAllDakas() {
-        return DakaDatabase.getInstance(mContext).getDakaDao().getAll();
+        return DakaDatabase.getInstance(mContext).getDakaDao().getAllDakas();
     }
 
     public void saveDaka(DakaBean daka) {
         DakaDatabase.getInstance(mContext).getDakaDao().insert(daka);
         // Each change rewrites the whole table to the backup file, so the file mirrors the table
         // after every save or update.
-        writeBackup(DakaDatabase.getInstance(mContext).getDakaDao().getAll());
+        writeBackup(DakaDatabase.getInstance(mContext).getDakaDao().getAllDakas());
     }
 
     public void updateDaka(DakaBean daka) {
         DakaDatabase.getInstance(mContext).getDakaDao().update(daka);
-        writeBackup(DakaDatabase.getInstance(mContext).getDakaDao().getAll());
+        writeBackup(DakaDatabase.getInstance(mContext).getDakaDao().getAllDakas());
     }
 
     public DakaBean findDaka(String date) {
-        return DakaDatabase.getInstance(mContext).getDakaDao().findByName(date);
+        return DakaDatabase.getInstance(mContext).getDakaDao().findByDate(date);
     }
 
     /**

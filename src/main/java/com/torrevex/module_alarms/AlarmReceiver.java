@@ -1,14 +1,14 @@
 package com.torrevex.module_alarms;
 
-import a.a.f.g_2;
-import a.a.f.h;
-import a.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.torrevex.bean.DakaBean;
 import com.torrevex.model.DakaStorage;
@@ -73,11 +73,11 @@ public class AlarmReceiver extends BroadcastReceiver {
      * subscriber.
      */
     private void checkAndNotify(final Context context, final String title, final String content) {
-        x.just("")
-                .subscribeOn(a.a.l.a_2.UN())
-                .map(new h<Object, String>() {
+        Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<Object, String>() {
                     @Override
-                    public String apply(@ae Object o) throws Exception {
+                    public String apply(@NonNull Object o) throws Exception {
                         if (dakaDao == null){
                             dakaDao = new DakaStorage(context);
                         }
@@ -105,10 +105,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                         return "";
                     }
                 })
-                .observeOn(a.a.a.b.a_2.QK())
-                .subscribe(new g_2<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(@ae String s) throws Exception {
+                    public void accept(@NonNull String s) throws Exception {
                     }
 
                 });

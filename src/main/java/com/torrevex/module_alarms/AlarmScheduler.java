@@ -55,7 +55,7 @@ public class AlarmScheduler {
         }
         // Without an AlarmManager nothing is scheduled, but the log line below still prints.
         if (am != null) {
-            AlarmManagerCompat.c(am,AlarmManager.RTC_WAKEUP,
+            AlarmManagerCompat.setExact(am,AlarmManager.RTC_WAKEUP,
                     changeDate.getTimeInMillis(),
                     buildAlarmIntent(context, alarmBean, ONE_DAY_INTERVAL_MILLIS));
         }
@@ -81,7 +81,7 @@ public class AlarmScheduler {
             // Measured from the actual firing time, so a firing at 08:00:03 sets the next for
             // 08:00:03 a day later.
             long triggerFrom = System.currentTimeMillis() + intervalMillis;
-            AlarmManagerCompat.c(alarmManager, AlarmManager.RTC_WAKEUP, triggerFrom, pendingIntent);
+            AlarmManagerCompat.setExact(alarmManager, AlarmManager.RTC_WAKEUP, triggerFrom, pendingIntent);
             Log.d("AlarmLog", "repeatAlarm time "+ AlarmSetup.getDateFormat(triggerFrom));
 
         }

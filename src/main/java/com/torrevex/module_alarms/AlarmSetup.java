@@ -1,11 +1,11 @@
 package com.torrevex.module_alarms;
 
-import a.a.f.g_2;
-import a.a.f.h;
-import a.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.torrevex.bean.AlarmBean;
 
@@ -45,11 +45,11 @@ public class AlarmSetup {
             return;
         }
 
-        x.just("")
-                .subscribeOn(a.a.l.a_2.UN())
-                .map(new h<Object, String>() {
+        Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<Object, String>() {
                     @Override
-                    public String apply(@ae Object o) throws Exception {
+                    public String apply(@NonNull Object o) throws Exception {
                         initDefaultAlarms();
                         for (AlarmBean alarmBean : alarmBeans){
                             scheduleAlarm(context,alarmBean);
@@ -57,10 +57,10 @@ public class AlarmSetup {
                         return "";
                     }
                 })
-                .observeOn(a.a.a.b.a_2.QK())
-                .subscribe(new g_2<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(@ae String s) throws Exception {
+                    public void accept(@NonNull String s) throws Exception {
                     }
 
                 });

@@ -2,13 +2,13 @@ package com.torrevex.module_alarms;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
-import android.support.annotation.aj;
+import android.support.annotation.RequiresApi;
 
 /**
  * Description     : 启动后立即结束任务的 JobService
  */
 
-@aj(bw = 21)
+@RequiresApi(bw = 21)
 public class DakaJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {

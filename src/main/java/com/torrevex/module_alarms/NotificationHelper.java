@@ -46,13 +46,13 @@ public class NotificationHelper {
         }
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        mBuilder.o(title)
-                .p(content)
-                .bJ(R.mipmap.ic_launcher)
+        mBuilder.setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .bL(6)
-                .ad(true)
-                .b(buildContentIntent(context, requestCode));
+                .setDefaults(6)
+                .setAutoCancel(true)
+                .setContentIntent(buildContentIntent(context, requestCode));
 
         Notification notification = mBuilder.build();
         // requestCode is the notification id, so a second notify with the same code replaces the

@@ -77,7 +77,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
     private Activity activity;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MyInfoContract.MyInfoPresenterContract presenter) {
         bindPresenter((MyInfoContract.MyInfoPresenterContract) presenter);
     }
 

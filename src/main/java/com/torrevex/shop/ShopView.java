@@ -38,7 +38,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
     private int page;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ShopContract.ShopPresenterContract presenter) {
         bindPresenter((ShopContract.ShopPresenterContract) presenter);
     }
 
@@ -115,7 +115,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -147,7 +147,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
 
     private void scrollToTopAndHideFab() {
         fab.setVisibility(View.GONE);
-        recyclerView.fU(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class TodayView extends BaseCView implements TodayContract.View2 {
     private List<FoodItem> foods = new ArrayList<>();
 
     @Override
-    public void setPresenter(Object presenter) {
-        // The argument must be a TodayContract.Presenter or the cast throws.
+    public void setPresenter(TodayContract.Presenter presenter) {
         this.attachPresenter((TodayContract.Presenter) presenter);
     }
 
@@ -51,11 +50,11 @@ public class TodayView extends BaseCView implements TodayContract.View2 {
     private void setupCardListener() {
         cardListener = new CardSlidePanel.CardSwitchListener() {
             @Override
-            public void onShow(int index) {
+            public void onIndexChanged(int index) {
             }
 
             @Override
-            public void onCardVanish(int index, int type) {
+            public void onCardSwiped(int index, int type) {
                 // Type 1 plays the like animation and likes the card if it is not liked yet. Other
                 // types only reach the paging check.
                 if (type == 1) {

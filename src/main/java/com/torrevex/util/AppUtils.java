@@ -119,19 +119,19 @@ public class AppUtils {
 
     public static void showUpdateDialog(Context context,String title, String content, boolean canCancel, boolean isUnstable,DialogInterface.OnClickListener listener) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.R(title);
-        dialogBuilder.S(content);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(content);
         if (canCancel) {
-            dialogBuilder.b("取消", null);
+            dialogBuilder.setNegativeButton("取消", null);
         }
 
         if( isUnstable ){
-            dialogBuilder.a("去下载",listener);
+            dialogBuilder.setPositiveButton("去下载",listener);
         }else {
-            dialogBuilder.a("更新升级",listener);
+            dialogBuilder.setPositiveButton("更新升级",listener);
         }
 
-        dialogBuilder.pH();
+        dialogBuilder.show();
     }
 
 

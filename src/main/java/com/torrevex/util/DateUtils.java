@@ -1,6 +1,6 @@
 package com.torrevex.util;
 
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.text.DateFormat;
@@ -481,7 +481,7 @@ public class DateUtils {
 	 * Returns null when the joined string cannot be parsed. Parsing is lenient by default, so
 	 * "2015-13-01" gives January 2016.
 	 */
-	@af
+	@Nullable
 	public static Date parseDateFromParts(String year, String month, String day) {
 		String sDate = year+"-"+month+"-"+day;
 		Date date = null;

@@ -211,11 +211,11 @@ public class FlowLikeView extends RelativeLayout
 		public void onAnimationUpdate(ValueAnimator animation)
 		{
 			PointF point = (PointF) animation.getAnimatedValue();
-			ViewCompat.j(view, point.x);
-			ViewCompat.k(view, point.y);
+			ViewCompat.setX(view, point.x);
+			ViewCompat.setY(view, point.y);
 			// Gets 1 minus the fraction, so it goes from 1 at the start of the path to 0 at the
 			// end.
-			ViewCompat.i(view, 1.0f - animation.getAnimatedFraction());
+			ViewCompat.setAlpha(view, 1.0f - animation.getAnimatedFraction());
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.torrevex.widget;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -71,8 +71,8 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 	@Override
 	public void setRefreshing(boolean refreshing) {
 		super.setRefreshing(refreshing);
-		// Caches ph() in the static flag read by the footer's click handler.
-		this.refreshing = ph();
+		// Caches isRefreshing() in the static flag read by the footer's click handler.
+		this.refreshing = isRefreshing();
 	}
 
 	public void finishLoadMore(boolean hasMore) {
@@ -89,21 +89,21 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		loadMoreAdapter.setState(LoadMoreAdapter.STATE_ERROR);
 	}
 
-	public void setAdapter(@ae RecyclerView recyclerView, @ae LoadMoreAdapter adapter) {
+	public void setAdapter(@NonNull RecyclerView recyclerView, @NonNull LoadMoreAdapter adapter) {
 		loadMoreAdapter = adapter;
 		recyclerView.setAdapter(loadMoreAdapter);
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// Loads more only when scrolling has stopped, ph() is false, the footer is idle or
-				// errored and the ViewCompat.m check is false; LOADING is set first, so later
+				// Loads more only when scrolling has stopped, isRefreshing() is false, the footer is idle or
+				// errored and the ViewCompat.canScrollVertically check is false; LOADING is set first, so later
 				// scrolls do nothing until the state changes.
-				if (refreshHandler != null && !ph()
+				if (refreshHandler != null && !isRefreshing()
 				        && (loadMoreAdapter.getState() == LoadMoreAdapter.STATE_IDLE ||
                         loadMoreAdapter.getState() == LoadMoreAdapter.STATE_ERROR)
-						&& newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.m(recyclerView, 1)) {
+						&& newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(recyclerView, 1)) {
 					// 开始加载更多
 					loadMoreAdapter.setState(LoadMoreAdapter.STATE_LOADING);
 					refreshHandler.onLoadMore();
@@ -184,7 +184,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		}
 
 		@Override
-		public void o(RecyclerView.ViewHolder holder) {
+		public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 			setFullSpan((RecyclerHolder) holder);
 		}
 
@@ -193,7 +193,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 			if (this.state == state)
 				return;
 			this.state = state;
-			gr(getItemCount() - 1);
+			notifyItemChanged(getItemCount() - 1);
 		}
 
 		public int getState() {
@@ -283,7 +283,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 
 		public void setFullSpan(RecyclerHolder holder) {
 			// In a staggered grid the footer spans every column.
-			if (holder.xp() == getItemCount() - 1) {
+			if (holder.getLayoutPosition() == getItemCount() - 1) {
 				ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 				if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
 					StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -293,13 +293,13 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		}
 
 		@Override
-		public void g(RecyclerView recyclerView) {
+		public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 			//解决GridLayoutManager时底部提示单独占用一行的问题
 			RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 			if (manager instanceof GridLayoutManager) {
 				final GridLayoutManager gridManager = ((GridLayoutManager) manager);
 				final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridManager.getSpanSizeLookup();
-				final int footerSpanSize = gridManager.ux();
+				final int footerSpanSize = gridManager.getSpanCount();
 
 				// Wraps the previous lookup: the footer gets footerSpanSize, and other positions
 				// delegate to that lookup or get 1 when there was none.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import b.a.a.a.j;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerHolder for RecyclerView
@@ -21,13 +21,11 @@ public class RecyclerHolder extends RecyclerView.ViewHolder{
      * is stored as null and is searched again on every call.
      */
     private SparseArray<View> viewCache = new SparseArray<>();
-    private View itemView;
     private Context mContext;
-    private f_2<Integer> glideRequest;
+    private DrawableRequestBuilder<Integer> glideRequest;
 
     public RecyclerHolder(View itemView, Context context) {
         super(itemView);
-        this.itemView = itemView;
         this.mContext = context;
     }
 
@@ -55,12 +53,12 @@ public class RecyclerHolder extends RecyclerView.ViewHolder{
      */
     public RecyclerHolder setImage(int viewId, String url){
         ImageView view = findView(viewId);
-        l.aA(mContext)
-                .bf(url)
-                .c(new j(mContext,10,0, j.a_2.ALL))
-                .ch(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .aE(0.1f)
-                .i(view);
+        Glide.with(mContext)
+                .load(url)
+                .bitmapTransform(new j(mContext,10,0, j.a_2.ALL))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .thumbnail(0.1f)
+                .into(view);
         return this;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import b.a.a.a.j;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.torrevex.R;
 import com.torrevex.bean.FoodItem;
 
@@ -54,10 +54,10 @@ public class CardItemView extends LinearLayout {
         nameTv.setText(item.getTitle());
         // The calorie value is followed by the 千卡 unit, e.g. 120 becomes "120千卡".
         calorieTv.setText(item.getCalorie()+"千卡");
-        l.aA(mContext)
-                .bf(item.getImgUrl())
-                .c(new j(mContext,10,0, j.a_2.ALL))
-                .ch(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .i(imageView);
+        Glide.with(mContext)
+                .load(item.getImgUrl())
+                .bitmapTransform(new j(mContext,10,0, j.a_2.ALL))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
     }
 }

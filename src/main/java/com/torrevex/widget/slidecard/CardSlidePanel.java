@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -38,7 +39,7 @@ public class CardSlidePanel extends ViewGroup{
 
     private List<CardItemView> cardViews = new ArrayList<>();// 展示的卡片
     private List<View> flyingCards = new ArrayList<>();      // 正在执行飞行动画的卡片
-    private final DragHelper dragHelper;
+    private final ViewDragHelper dragHelper;
     private int initialX = 0;
     private int initialY = 0;
 
@@ -65,7 +66,7 @@ public class CardSlidePanel extends ViewGroup{
         // attributes swaps these two values. The default for both is 40 px.
         bottomMarginTop = (int) a.getDimension(0, bottomMarginTop);
         yOffsetStep = (int) a.getDimension(1, yOffsetStep);
-        dragHelper = DragHelper.create(this, 10.0f, new CardDragCallback());
+        dragHelper = ViewDragHelper.create(this, 10.0f, new CardDragCallback());
         dragHelper.setEdgeTrackingEnabled(1);
         a.recycle();
         clickListener = new OnClickListener() {
@@ -447,7 +448,7 @@ public class CardSlidePanel extends ViewGroup{
         }
     }
 
-    private class CardDragCallback extends DragHelper.DragCallback {
+    private class CardDragCallback extends ViewDragHelper.Callback {
 
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
@@ -469,7 +470,7 @@ public class CardSlidePanel extends ViewGroup{
         }
 
         @Override
-        public int getViewDragRange(View child) {
+        public int getViewHorizontalDragRange(View child) {
             // non-zero so the card can be dragged
             return 256;
         }
