@@ -293,7 +293,7 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
             }
         });
 
-        resultRecycler.a(new RecyclerView.OnScrollListener() {
+        resultRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -8,7 +8,7 @@ import android.support.annotation.RequiresApi;
  * Description     : 启动后立即结束任务的 JobService
  */
 
-@RequiresApi(bw = 21)
+@RequiresApi(api = 21)
 public class DakaJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {

@@ -8,6 +8,8 @@ import com.torrevex.bean.ShopSearchNetResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import shopapi.ApiClient;
+import shopapi.ShopApi;
 
 /**
  * Loads shop pages and reports every outcome to the view, so its refresh and load-more indicators
@@ -18,15 +20,15 @@ public class ShopPresenter implements ShopContract.ShopPresenterContract {
     private Context mContext;
     private ShopView view;
 
-    private Api.ApiManager apiManager;
-    private Api.ShopApi shopApi;
+    private ApiClient apiManager;
+    private ShopApi shopApi;
 
     public ShopPresenter(Activity activity, Context context, ShopView view) {
         this.mActivity = activity;
         this.mContext = context;
         this.view = view;
 
-        apiManager = Api.ApiManager.getInstance();
+        apiManager = ApiClient.getInstance();
         shopApi = apiManager.getShopApi();
     }
 

@@ -122,7 +122,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
                 // This cast works because GridLayoutManager extends LinearLayoutManager. The check
                 // runs on every scroll-state change.
                 if (((LinearLayoutManager)recyclerView.getLayoutManager()).
-                        uQ() > 0) {
+                        findFirstVisibleItemPosition() > 0) {
                     fab.setVisibility(View.VISIBLE);
                 } else {
                     fab.setVisibility(View.GONE);

@@ -209,23 +209,7 @@ public class AppUtils {
         // only when positive: zhanli ×3, heshui ×4, yundong ×10. Example: all four flags, zhanli
         // 2, heshui 5 and yundong 2 give 29+6+20+20 = 75, which is 钻石.
         if(entity != null){
-            int total = 0;
-            if(entity.zaoqi==1)
-                total += 8;
-            if(entity.zaodian==1)
-                total += 8;
-            if(entity.lingshi==1)
-                total += 6;
-            if(entity.noeat==1)
-                total += 7;
-
-            if(entity.zhanli>0)
-                total += (entity.zhanli*3);
-            if(entity.heshui>0)
-                total += (entity.heshui*4);
-
-            if(entity.yundong>0)
-                total += (entity.yundong*10);
+            int total = getDakaScore(entity);
 
             if(total <= 20)
                 return "青铜";
@@ -244,6 +228,30 @@ public class AppUtils {
             return "还需努力！";
         }
 
+    }
+
+    /**
+     * The points that getDakaRank ranks, out of 100.
+     */
+    public static int getDakaScore(DakaBean entity){
+        int total = 0;
+        if(entity.zaoqi==1)
+            total += 8;
+        if(entity.zaodian==1)
+            total += 8;
+        if(entity.lingshi==1)
+            total += 6;
+        if(entity.noeat==1)
+            total += 7;
+
+        if(entity.zhanli>0)
+            total += (entity.zhanli*3);
+        if(entity.heshui>0)
+            total += (entity.heshui*4);
+
+        if(entity.yundong>0)
+            total += (entity.yundong*10);
+        return total;
     }
 
     public static void showSnackbar(View view, String msg) {
