@@ -1,7 +1,6 @@
 package com.torrevex.activity_daka_record;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.torrevex.R;
 import com.torrevex.base.BaseActivity;
@@ -25,14 +24,4 @@ public class DakaRecordActivity extends BaseActivity {
 
         presenter.start();
     }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
 }
