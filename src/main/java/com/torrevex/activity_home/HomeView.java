@@ -313,7 +313,7 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
 
                     if (couponFragment == null) {
                         couponFragment = new ShopFragment();
-                        transaction.add(R.id.container, couponFragment,TAB_TAGS[3]);
+                        transaction.add(R.id.container, couponFragment,TAB_TAGS[4]);
                     }else {
                         transaction.show(couponFragment);
                     }
