@@ -34,7 +34,13 @@ public final class Host {
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
 
     public static void prepare() throws IOException {
-        new File(DatabaseHelper.DB_DIR).mkdirs();
+        // a new install: the app's data directory holds nothing yet
+        File data = new File(DatabaseHelper.DB_DIR);
+        File[] old = data.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        data.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (server == null) {
             server = new ShopApiServer(0);
