@@ -59,7 +59,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 			// Sets refreshing, then writes true into a private SwipeRefreshLayout field by
 			// reflection; if the lookup or write throws, the handler's refresh is called directly.
 			setRefreshing(true);
-            Field field = SwipeRefreshLayout.class.getDeclaredField("awc");
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mNotify");
             field.setAccessible(true);
             field.set(this, true);
 		} catch (Exception e) {
