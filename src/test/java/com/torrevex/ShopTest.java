@@ -19,6 +19,7 @@ import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
+import com.torrevex.activity_foodlist.FoodListActivity;
 import com.torrevex.activity_home.HomeActivity;
 import com.torrevex.activity_shop_search.ShopSearchActivity;
 import com.torrevex.activity_shop_search.ShopSearchPresenter;
@@ -192,6 +193,39 @@ public class ShopTest {
         home.findViewById(R.id.ShopSearchTv).performClick();
         assertEquals(ShopSearchActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opening shop search and a meal list leaves the shop tab's pull, footer and scroll its own. */
+    @Test
+    public void shopListKeepsItsOwnRefresh() throws Exception {
+        Host.prepare();
+        HomeActivity home = shop();
+        RecyclerView rv = home.findViewById(R.id.shopRv);
+        Host.until(() -> count(rv) > 0);
+        int page = count(rv);
+        home.findViewById(R.id.ShopSearchTv).performClick();
+        Robolectric.buildActivity(ShopSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.seach_cannel).performClick();
+        home.findViewById(R.id.tab_two).performClick();
+        Host.idle(100);
+        home.findViewById(R.id.BreakfastLayout).performClick();
+        Robolectric.buildActivity(FoodListActivity.class, shadowOf(home).getNextStartedActivity()).setup()
+                .get().finish();
+        home.findViewById(R.id.tab_four).performClick();
+        Host.idle(100);
+
+        loadMore(rv);
+        pull(rv);
+        Host.until(() -> count(rv) == page);
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.ShopRefreshLayout)).isRefreshing());
+        while (count(rv) < 8) {
+            loadMore(rv);
+        }
+        rv.scrollToPosition(0);
+        Host.idle(50);
+        rv.smoothScrollBy(0, 2000);
+        Host.idle(1000);
+        Host.until(() -> count(rv) > 8);
     }
 
     /** A refused answer (er_code not 10000) and a failed request both end the indicators; only the failure toasts. */

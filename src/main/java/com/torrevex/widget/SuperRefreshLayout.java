@@ -23,12 +23,12 @@ import java.lang.reflect.Field;
 
 public class SuperRefreshLayout extends SwipeRefreshLayout {
 	/**
-	 * These fields are static, so every SuperRefreshLayout shares them: the last handler set and
-	 * the last constructed context apply to all.
+	 * Each SuperRefreshLayout keeps its own handler and refreshing flag; the context is static, so
+	 * the last constructed context applies to all.
 	 */
-	private static boolean refreshing = false;
+	private boolean refreshing = false;
 	
-	private static OnRefreshHandler refreshHandler;
+	private OnRefreshHandler refreshHandler;
 	private LoadMoreAdapter loadMoreAdapter;
 	private static Context mContext;
 	private int mTouchSlop;
@@ -71,7 +71,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 	@Override
 	public void setRefreshing(boolean refreshing) {
 		super.setRefreshing(refreshing);
-		// Caches isRefreshing() in the static flag read by the footer's click handler.
+		// Caches isRefreshing() in the flag read by the footer's click handler.
 		this.refreshing = isRefreshing();
 	}
 
@@ -91,6 +91,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 
 	public void setAdapter(@NonNull RecyclerView recyclerView, @NonNull LoadMoreAdapter adapter) {
 		loadMoreAdapter = adapter;
+		adapter.layout = this;
 		recyclerView.setAdapter(loadMoreAdapter);
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -172,6 +173,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		static final int STATE_NONE = -1;
 
 		int state = STATE_IDLE;
+		SuperRefreshLayout layout;
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -249,13 +251,13 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 
 					@Override
 					public void onClick(View v) {
-						// Reads the static refreshing flag; the same idle-or-error rule as the
-						// scroll trigger applies.
-						if (refreshHandler != null && !refreshing
+						// Reads the handler and refreshing flag of the layout given in setAdapter; the
+						// same idle-or-error rule as the scroll trigger applies.
+						if (layout != null && layout.refreshHandler != null && !layout.refreshing
 								&& (state == STATE_IDLE || state == STATE_ERROR)) {
 							// 开始加载更多
 							setState(STATE_LOADING);
-							refreshHandler.onLoadMore();
+							layout.refreshHandler.onLoadMore();
 						}
 					}
 				});
