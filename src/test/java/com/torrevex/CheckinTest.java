@@ -3,6 +3,7 @@ package com.torrevex;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Vibrator;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -17,13 +18,19 @@ import com.torrevex.activity_daka_record.DakaRecordActivity;
 import com.torrevex.activity_home.HomeActivity;
 import com.torrevex.bean.DakaBean;
 import com.torrevex.model.DakaStorage;
+import com.torrevex.dialog.CommonDialogFragment;
+import com.torrevex.dialog.DialogUtils;
 import com.torrevex.util.AppUtils;
+import com.torrevex.util.DateUtils;
+import com.torrevex.widget.CircleProgressView;
+import com.torrevex.widget.ObservableHorizontalScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +42,16 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3 check-in, J4 weight, J5 records, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @Test
     public void tapsCheckItemsInUpToTheirLimits() throws Exception {
@@ -115,6 +125,24 @@ public class CheckinTest {
         assertEquals("0 / 1", text(R.id.ZaoqiCountTv));
         assertEquals("0", text(R.id.DakaMarkTv));
         assertEquals(0, today().zaoqi);
+
+        // the confirm closes through its screen, and a rotation closes it rather than show it empty
+        home.findViewById(R.id.DakaBottomClearTv).performClick();
+        Host.idle(100);
+        DialogUtils.dismissForContext(home);
+        Host.idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.DakaBottomClearTv).performClick();
+        Host.idle(100);
+        home = controller.recreate().get();
+        Host.idle(100);
+        assertNull(home.getFragmentManager().findFragmentByTag("dialogTag"));
+        // a height in percent is of the screen's height
+        CommonDialogFragment half = new CommonDialogFragment.Builder(home).setLayoutId(R.layout.delete_layout_dialog)
+                .setHeightPercent(0.5f).show();
+        Host.idle(100);
+        assertEquals(Resources.getSystem().getDisplayMetrics().heightPixels / 2,
+                half.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
@@ -148,6 +176,40 @@ public class CheckinTest {
         assertEquals(120, today().weight);
         assertEquals(120, (int) Hawk.get("local_weight", 0));
         assertEquals("120", dialogText(openWeightDialog(), R.id.weight_value));
+
+        // a ruler built in code reports where its scroll stops too
+        ObservableHorizontalScrollView built = new ObservableHorizontalScrollView(home);
+        home.addContentView(built, new ViewGroup.LayoutParams(100, 100));
+        int[] stopped = {-1};
+        built.setOnScrollStopListner(x -> stopped[0] = x);
+        built.startScrollCheck();
+        Host.idle(300);
+        assertEquals(0, stopped[0]);
+    }
+
+    /** A progress circle measured with an open height, as in a scrolling list, keeps its minimum size. */
+    @Test
+    public void progressCircleKeepsItsMinimumSize() {
+        CircleProgressView circle = new CircleProgressView(RuntimeEnvironment.getApplication());
+        circle.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(500, circle.getMeasuredWidth());
+        assertEquals((int) AppUtils.dipToPxFloat(circle.getResources(), 100), circle.getMeasuredHeight());
+    }
+
+    @Test
+    public void weekRulesAcrossTheYearEnd() {
+        // 2027-01-01 belongs to the last full week of 2026
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2027, Calendar.JANUARY, 1, 12, 0);
+        assertEquals("2026-51周", DateUtils.getWeekLabelZeroBased(c.getTimeInMillis()));
+        // the same week number a year back is another week
+        long now = System.currentTimeMillis();
+        assertTrue(DateUtils.isSameWeek(new Date(now)));
+        for (int weeks = 52; weeks <= 53; weeks++) {
+            assertFalse(DateUtils.isSameWeek(new Date(now - weeks * 7 * 86400000L)));
+        }
     }
 
     @Test
@@ -258,7 +320,8 @@ public class CheckinTest {
     private void openCheckin() throws Exception {
         Host.prepare();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        home = controller.get();
         Host.idle(1500);
         home.findViewById(R.id.tab_zero).performClick();
         Host.idle(100);

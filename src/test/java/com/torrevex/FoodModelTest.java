@@ -1,6 +1,7 @@
 package com.torrevex;
 
 import com.torrevex.bean.FoodItem;
+import com.torrevex.database.DatabaseHelper;
 import com.torrevex.model.FoodModel;
 
 import org.junit.Test;
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -20,6 +22,17 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class FoodModelTest {
     private final FoodModel model = new FoodModel(RuntimeEnvironment.getApplication());
+
+    /** A copy of the bundled foods that fails leaves no file to open later, and close() after it does nothing. */
+    @Test
+    public void failedFoodCopyLeavesNothingBehind() throws Exception {
+        Host.prepare();
+        new File(DatabaseHelper.DB_DIR).delete();
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.open();
+        helper.close();
+        assertFalse(new File(DatabaseHelper.DB_DIR, DatabaseHelper.DB_NAME).exists());
+    }
 
     @Test
     public void loadPageWrapsToTheFirstPageAfterAShortOrEmptyPage() {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
@@ -47,9 +48,13 @@ public class HomeTest {
             MyInfoFragment.class, ShopFragment.class};
 
     static HomeActivity start() throws Exception {
+        return launch().get();
+    }
+
+    static ActivityController<HomeActivity> launch() throws Exception {
         Host.prepare();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, launch).setup();
     }
 
     @Test
@@ -100,7 +105,8 @@ public class HomeTest {
 
     @Test
     public void tabsKeepTheirFragmentsSearchOpensBackFinishes() throws Exception {
-        HomeActivity home = start();
+        ActivityController<HomeActivity> controller = launch();
+        HomeActivity home = controller.get();
         FragmentManager fm = home.getSupportFragmentManager();
         Fragment[] first = new Fragment[5];
         for (int round = 0; round < 2; round++) {
@@ -115,6 +121,13 @@ public class HomeTest {
         }
         int tabFragments = 0; // besides Glide's own
         for (Fragment f : fm.getFragments()) if (String.valueOf(f.getTag()).length() == 1) tabFragments++;
+        assertEquals(5, tabFragments);
+        // a rotation takes the restored fragments back: still five, and tab 1 alone shows
+        home = controller.recreate().get();
+        Host.idle(10);
+        assertTabShown(home, 1);
+        tabFragments = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (String.valueOf(f.getTag()).length() == 1) tabFragments++;
         assertEquals(5, tabFragments);
 
         home.findViewById(R.id.toolbar_search).performClick();

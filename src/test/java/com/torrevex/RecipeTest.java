@@ -23,6 +23,7 @@ import com.torrevex.activity_foodlist.FoodListActivity;
 import com.torrevex.activity_home.HomeActivity;
 import com.torrevex.bean.FoodItem;
 import com.torrevex.model.FoodModel;
+import com.torrevex.widget.slidecard.CardSlidePanel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +98,24 @@ public class RecipeTest {
         Intent details = shadowOf(h).getNextStartedActivity();
         assertEquals(FoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(shown, m.findById(details.getLongExtra("foodId", -1)).getTitle());
+
+        // a tap on the card below reports nothing, and new data starts the deck at item 0 again
+        CardSlidePanel panel = h.findViewById(R.id.image_slide_panel);
+        List<Integer> taps = new ArrayList<>();
+        panel.setCardSwitchListener(new CardSlidePanel.CardSwitchListener() {
+            public void onCardSwiped(int index, int orientation) {}
+            public void onIndexChanged(int index) {}
+            public void onItemClick(View cardView, int index) { taps.add(index); }
+        });
+        panel.getChildAt(panel.getChildCount() - 2).findViewById(R.id.CardItemLayout).performClick();
+        assertTrue(taps.isEmpty());
+        panel.setData(m.getAllFoods());
+        topCard(h).findViewById(R.id.CardItemLayout).performClick();
+        assertEquals(Arrays.asList(0), taps);
+        // at an offset in its parent the cards still start at the panel's own origin
+        panel.layout(30, 50, 30 + panel.getWidth(), 50 + panel.getHeight());
+        assertEquals(0, topCard(h).getLeft());
+        assertEquals(0, topCard(h).getTop());
     }
 
     @Test
@@ -156,6 +175,7 @@ public class RecipeTest {
         // back to top
         rv.scrollToPosition(40);
         Host.idle(100);
+        View footer = rv.findViewHolderForAdapterPosition(40).itemView;
         assertNull(rv.findViewHolderForAdapterPosition(0));
         list.findViewById(R.id.foodListFAButton).performClick();
         Host.idle(100);
@@ -173,7 +193,8 @@ public class RecipeTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        Host.idle(200);
+        footer.performClick(); // no load-more while the pull refreshes
+        Host.idle(300);
         assertFalse(pull.isRefreshing());
         assertEquals(21, rv.getAdapter().getItemCount());
     }
@@ -242,6 +263,12 @@ public class RecipeTest {
         Host.idle(1000);
         assertTrue(has(d.getWindow().getDecorView(), "已取消收藏"));
         assertEquals("false", m.findById(food.id).getIslike());
+        // a last name without a weight gives no row of its own
+        food = m.findById(food.id);
+        food.setFoods("鸡蛋,1个,牛奶");
+        food.save();
+        d = Robolectric.buildActivity(FoodDetailsActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.DetailFoodsLayout)).getChildCount());
     }
 
     private static HomeActivity home() throws Exception {

@@ -139,13 +139,23 @@ public class ShopTest {
     }
 
     private static final ArrayDeque<String> answers = new ArrayDeque<>();
+    private static final List<String> asked = new ArrayList<>();
+
+    /** The page that each product request asked for. */
+    private static List<Integer> pages() {
+        List<Integer> list = new ArrayList<>();
+        for (String query : asked) list.add(Integer.parseInt(query.replaceAll(".*\\bpage=(\\d+).*", "$1")));
+        return list;
+    }
 
     /** A server that answers each product request with the next answer, and drops the connection when none is left. */
     private static String serve(String... bodies) throws Exception {
         answers.addAll(Arrays.asList(bodies));
+        asked.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = exchange.getRequestURI().getPath().equals("/sug") ? "{}" : answers.poll();
+            if (!exchange.getRequestURI().getPath().equals("/sug")) asked.add(exchange.getRequestURI().getQuery());
             if (body != null) {
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, bytes.length);
@@ -164,10 +174,12 @@ public class ShopTest {
         RecyclerView rv = home.findViewById(R.id.shopRv);
         Host.until(() -> count(rv) > 0);
         int page = count(rv);
+        assertEquals(20, page);
         assertEquals(FIRST, title(rv, 0));
 
         loadMore(rv);
-        assertEquals(2 * page, count(rv));
+        assertEquals(28, count(rv)); // the stand-in's 28 products
+        assertEquals("点击加载更多", ((TextView) row(rv, 28).findViewById(R.id.loadmore_default_footer_tv)).getText());
         pull(rv);
         Host.until(() -> count(rv) == page);
         assertEquals(FIRST, title(rv, 0));
@@ -228,29 +240,34 @@ public class ShopTest {
         Host.until(() -> count(rv) > 8);
     }
 
-    /** A refused answer (er_code not 10000) and a failed request both end the indicators; only the failure toasts. */
+    /**
+     * A refused answer (er_code not 10000) and a failed request both end the indicators; only the failure toasts.
+     * A refused page is asked for again.
+     */
     @Test
     public void shopErrors() throws Exception {
         Host.prepare();
         String product = "{\"goods_id\":\"1\",\"goods_title\":\"t\",\"goods_pic\":\"//p\",\"goods_price\":\"9.9\","
                 + "\"goods_sales\":\"1\",\"coupon_id\":\"c\",\"coupon_price\":\"1\"}";
-        System.setProperty("shop.api.host", serve("{\"er_code\":10000,\"data\":{\"list\":[" + product + "]}}",
-                "{\"er_code\":10001}"));
+        String one = "{\"er_code\":10000,\"data\":{\"list\":[" + product + "]}}";
+        System.setProperty("shop.api.host", serve(one, "{\"er_code\":10001}", one));
         HomeActivity home = shop();
         SwipeRefreshLayout refresh = home.findViewById(R.id.ShopRefreshLayout);
         RecyclerView rv = home.findViewById(R.id.shopRv);
         Host.until(() -> count(rv) == 1);
 
         tapFooter(rv);
-        Host.until(answers::isEmpty);
+        Host.until(() -> answers.size() == 1);
         Host.until(() -> row(rv, 1).findViewById(R.id.loadmore_default_footer_progressbar).getVisibility() == View.GONE);
         assertNull(ShadowToast.getLatestToast());
+        loadMore(rv);
+        assertEquals(Arrays.asList(1, 2, 2), pages());
 
         pull(rv);
         Host.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(refresh.isRefreshing());
-        assertEquals(1, count(rv));
+        assertEquals(2, count(rv));
 
         // search: a refused answer closes the loading dialog and shows nothing
         answers.add("{\"er_code\":10001}");
@@ -316,6 +333,7 @@ public class ShopTest {
         Host.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(" 没有更多商品了", ShadowToast.getTextOfLatestToast());
         assertEquals(14, count(rv));
+        assertEquals("没有更多了", ((TextView) row(rv, 14).findViewById(R.id.loadmore_default_footer_tv)).getText());
 
         row(rv, 0).performClick();
         assertEquals("https://uland.taobao.com/coupon/edetail?activityId=3970d7cf50fada1d00facf86a5af0cc6"

@@ -159,9 +159,9 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
     // foods are stored as "name,weight,name,weight,..."
     private void addFoods(String foods) {
         // Fields are taken in pairs, with i advancing twice per pass. "Rice,100g,Egg,1" gives two
-        // rows: Rice/100g and Egg/1.
+        // rows: Rice/100g and Egg/1; a last name without a weight, or empty text, gives no row.
         String[] foodItems = foods.split(",");
-        for (int i = 0; i < foodItems.length; i++) {
+        for (int i = 0; i + 1 < foodItems.length; i++) {
             FoodStep foodStep = new FoodStep();
             foodStep.name = foodItems[i];
             i++;

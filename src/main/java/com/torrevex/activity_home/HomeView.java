@@ -157,8 +157,14 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
             });
         }
 
-        // Must be set before selectTab below, which uses it on every call.
+        // Must be set before selectTab below, which uses it on every call. Fragments that the
+        // manager restored after a rotation or process restore are taken back by their tags.
         fragmentManager = activity.getSupportFragmentManager();
+        dailyFragment = (CheckinFragment) fragmentManager.findFragmentByTag(TAB_TAGS[0]);
+        featuredFragment = (TodayFragment) fragmentManager.findFragmentByTag(TAB_TAGS[1]);
+        foodFragment = (MealFragment) fragmentManager.findFragmentByTag(TAB_TAGS[2]);
+        mineFragment = (MyInfoFragment) fragmentManager.findFragmentByTag(TAB_TAGS[3]);
+        couponFragment = (ShopFragment) fragmentManager.findFragmentByTag(TAB_TAGS[4]);
 
         // 设置默认启动页
         if (DakaPrefs.isDakaDone()) {

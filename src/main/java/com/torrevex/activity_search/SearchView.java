@@ -173,8 +173,8 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
     @Override
     public void showSearchResults(List<FoodItem> dataList) {
 
-        // An empty or null result hides the list, brings back the keywords and shows a toast. The
-        // input text is kept.
+        // An empty or null result clears and hides the list, brings back the keywords and shows a
+        // toast. The input text is kept.
         if (dataList != null && dataList.size() > 0) {
             resultRecycler.setVisibility(View.VISIBLE);
             keywordListLayout.setVisibility(View.GONE);
@@ -183,6 +183,7 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
         } else {
             resultRecycler.setVisibility(View.GONE);
             keywordListLayout.setVisibility(View.VISIBLE);
+            resultAdapter.clearResults();
             Toast.makeText(activity," 没有找到您要的菜谱",Toast.LENGTH_SHORT).show();
         }
     }

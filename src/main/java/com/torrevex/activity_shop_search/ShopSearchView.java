@@ -276,9 +276,9 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
                     @Override
                     public void run() {
                         boolean isLoadMore = true;
-                        // The page is advanced before the request is made.
-                        pageIndex++;
-                        presenter.search(keyword, pageIndex, 1, isLoadMore);
+                        // The page is advanced once its results arrive, so a failed page is asked
+                        // for again.
+                        presenter.search(keyword, pageIndex + 1, 1, isLoadMore);
                     }
                 }, 200);
             }
@@ -332,8 +332,9 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
                 refreshLayout.finishLoadMore(true);
 
                 shopAdapter.appendShops(shopBeans);
+                pageIndex++;
             }
-        } else if (pageIndex > 1) {
+        } else if (isLoadMore) {
             refreshLayout.finishLoadMore(false);
             Toast.makeText(activity, " 没有更多商品了", Toast.LENGTH_SHORT).show();
         } else {
@@ -344,8 +345,10 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
 
     @Override
     public void showRelations(List<List<String>> relations) {
-        // Null or empty suggestions leave the panels as they are.
-        if (relations != null && relations.size() > 0) {
+        // Null or empty suggestions, or ones that arrive once the keyword or result panel shows, leave
+        // the panels as they are.
+        if (relations != null && relations.size() > 0 && suggestLayout.getVisibility() != View.VISIBLE
+                && refreshLayout.getVisibility() != View.VISIBLE) {
             relationRecycler.setVisibility(View.VISIBLE);
             relationAdapter.setRelations(relations);
         }

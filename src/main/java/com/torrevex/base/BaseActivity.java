@@ -10,8 +10,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 /**
- * Base screen. Each created activity records itself as MyApplication.sActivity, which the push
- * handler uses to reach the most recently created screen.
+ * Base screen. Each created or resumed activity records itself as MyApplication.sActivity, which
+ * the push handler uses to reach the latest live screen; a destroyed one clears itself from it.
  */
 public class BaseActivity extends AppCompatActivity {
     @Override
@@ -30,11 +30,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
+        if (MyApplication.sActivity == this) MyApplication.sActivity = null;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        MyApplication.sActivity = this;
         // Every tracker resumed here has a matching pause call in onPause. Add or remove them in
         // pairs.
         AnalyticsAgent.onResume(this);

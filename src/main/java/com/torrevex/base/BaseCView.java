@@ -19,9 +19,9 @@ public class BaseCView {
      */
     public void showLoadingDlg(Activity activity) {
         if (activity == null || activity.isFinishing()) return;
+        // A dialog that is still showing is kept, so closeLoadingDlg always has it to dismiss.
+        if (loadingDialog != null && loadingDialog.isShowing()) return;
 
-        // Only the latest dialog is kept in loadingDialog, so closeLoadingDlg dismisses just that
-        // one.
         loadingDialog = new AlertDialog.Builder(activity)
                 .setView(R.layout.dlg_widget_loading)
                 .setCancelable(true)

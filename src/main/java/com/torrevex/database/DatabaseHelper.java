@@ -49,26 +49,25 @@ public class DatabaseHelper {
 
     /**
      * Copies the bundled raw database only when the file is missing, so an existing file and
-     * anything written to it is kept. If the copy or open throws an IOException, this returns null
-     * and open() stores that null.
+     * anything written to it is kept. If the copy or open throws an IOException, a partly written
+     * file is deleted, so the next open copies again, and this returns null, which open() stores.
      */
     private SQLiteDatabase openOrCopyDatabase(String dbfile) {
         SQLiteDatabase tmpDatabase = null;
-        InputStream is;
         try {
             if (!(new File(dbfile).exists())) {
 
-                is = context.getResources().openRawResource(
+                // Both streams are closed however the copy ends.
+                try (InputStream is = context.getResources().openRawResource(
                         R.raw.allfoods); // 欲导入的数据库
-                FileOutputStream fos = new FileOutputStream(dbfile);
+                     FileOutputStream fos = new FileOutputStream(dbfile)) {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
                 // Stops at end of stream, when read returns -1, and also on a zero-length read.
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
-                fos.close();
-                is.close();
+                }
             }
             tmpDatabase = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
         } catch (FileNotFoundException e) {
@@ -77,16 +76,17 @@ public class DatabaseHelper {
         } catch (IOException e) {
             Log.e("Database", "IO exception");
             e.printStackTrace();
+            new File(dbfile).delete();
         }
         return tmpDatabase;
     }
 
 
     /**
-     * Call only after open() has produced a database; before that, database is null.
+     * Closes the database that open() produced; after a failed open there is none to close.
      */
     public void close() {
-        database.close();
+        if (database != null) database.close();
     }
 
 }

@@ -85,6 +85,18 @@ public class CommonDialogFragment extends BaseDialogFragment2 implements BaseDia
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // A dialog restored after a rotation or process restore has lost the settings and listeners
+        // that its Builder gave, so it is closed rather than shown empty.
+        if (savedInstanceState != null)
+        {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
@@ -171,7 +183,7 @@ public class CommonDialogFragment extends BaseDialogFragment2 implements BaseDia
 
         public Builder setHeightPercent(float percent)
         {
-            params.height = (int) (ScreenUtils.getScreenWidth() * percent);
+            params.height = (int) (ScreenUtils.getScreenHeight() * percent);
             return this;
         }
 

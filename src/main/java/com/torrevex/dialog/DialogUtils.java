@@ -51,7 +51,7 @@ public class DialogUtils
                 builder.setNegativeButton(negativeText, listener2);
         }
 
-        builder.show();
+        dialogsByName.put(context.getClass().getSimpleName(), builder.show());
     }
 
     /**

@@ -121,7 +121,8 @@ public class FoodModel {
     public ArrayList<FoodItem> importFromAsset() {
         dbHelper = new DatabaseHelper(mContext);
         dbHelper.open();
-        database = SQLiteDatabase.openOrCreateDatabase(DatabaseHelper.DB_DIR + "/allfoods.db", null);
+        // Opened only when the copy made it, so a failed copy leaves no empty file behind.
+        database = SQLiteDatabase.openDatabase(DatabaseHelper.DB_DIR + "/allfoods.db", null, SQLiteDatabase.OPEN_READWRITE);
         // 查询allfoods表中所有的信息
         Cursor cur = database.rawQuery("SELECT * from allfoods", null);
         // 构造FoodItem的ArrayList，大小和cursor数目相同
@@ -161,6 +162,8 @@ public class FoodModel {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
+            database.close();
             dbHelper.close();
 
             return result;

@@ -85,7 +85,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
                     public void run() {
                         AppUtils.logUmengEventWithData("trade_shop_refresh", "推荐-下拉加载");
                         page = 1;
-                        presenter.loadShops(page, 1, 0, false);
+                        presenter.loadShops(page, 20, 0, false);
                     }
                 }, 100);
             }
@@ -93,13 +93,13 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
-                // After 200 ms, page advances and the results are appended.
+                // After 200 ms, the next page is asked for; page advances only when its results are
+                // appended, so a failed page is asked for again.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AppUtils.logUmengEventWithData("trade_shop_more", "推荐-加载更多");
-                        page ++;
-                        presenter.loadShops(page, 1, 0, true);
+                        presenter.loadShops(page + 1, 20, 0, true);
                     }
                 }, 200);
             }
@@ -142,6 +142,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
         } else {
             refreshLayout.finishLoadMore(true);
             adapter.addShops(shops);
+            page ++;
         }
     }
 

@@ -200,8 +200,8 @@ public class AppUtils {
      白银 20 <x <= 40
      黄金 40 <x <= 60
      钻石 60 <x <= 80
-     铂金 80<x < 99
-     王者 100
+     铂金 80<x < 100
+     王者 >= 100
      其余 还需努力！
      */
     public static String getDakaRank(DakaBean entity){
@@ -219,9 +219,9 @@ public class AppUtils {
                 return "黄金";
             else if(total >60 && total<= 80)
                 return "钻石";
-            else if(total >80 && total< 99)
+            else if(total >80 && total< 100)
                 return "铂金";
-            else if(total == 100)
+            else if(total >= 100)
                 return "王者";
             return "还需努力！";
         }else {

@@ -361,7 +361,7 @@ public class DateUtils {
 		calendar.setTimeInMillis(date);
 		int week = calendar.get(Calendar.WEEK_OF_YEAR) - 1;
 		int year = calendar.get(Calendar.YEAR);
-		if (week == 52 || week == 53 || week == 54) {
+		if (week == 51 || week == 52 || week == 53) {
 			calendar.add(Calendar.MONTH, -1);
 			year = calendar.get(Calendar.YEAR);
 		}
@@ -532,7 +532,9 @@ public class DateUtils {
 		calendarCompare.setMinimalDaysInFirstWeek(7); //设置每周最少为7天
 		calendarCompare.setTime(compareTime);
 
-		return calendarSystem.get(Calendar.WEEK_OF_YEAR)==calendarCompare.get(Calendar.WEEK_OF_YEAR);
+		// The same week number comes back each year, so the two times must also be under 8 days apart.
+		return calendarSystem.get(Calendar.WEEK_OF_YEAR)==calendarCompare.get(Calendar.WEEK_OF_YEAR)
+				&& Math.abs(calendarSystem.getTimeInMillis() - calendarCompare.getTimeInMillis()) < 8 * 24 * 3600 * 1000L;
 	}
 
 	/**

@@ -210,9 +210,11 @@ public class CircleProgressView  extends View{
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // arcBounds spans the full spec size, so the circle touches the view edges.
-        arcBounds.set(0f, 0f, MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // The view takes the spec size, or the minimum size when the spec leaves it open; arcBounds
+        // spans it, so the circle touches the view edges.
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+        arcBounds.set(0f, 0f, getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override

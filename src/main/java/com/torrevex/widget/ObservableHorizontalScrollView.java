@@ -10,7 +10,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
 	private int lastScrollX;
 	private int scrollStopDelay = 100;
 	/**
-	 * Only the two-argument constructor creates this task; the other constructors leave it null.
+	 * Created by the initializer below, whichever constructor runs.
 	 */
 	private Runnable scrollCheckTask;
 
@@ -20,6 +20,9 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
 
 	public ObservableHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	{
 		scrollCheckTask = new Runnable() {
 			@Override
 			public void run() {

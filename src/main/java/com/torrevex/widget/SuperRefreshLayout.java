@@ -23,14 +23,13 @@ import java.lang.reflect.Field;
 
 public class SuperRefreshLayout extends SwipeRefreshLayout {
 	/**
-	 * Each SuperRefreshLayout keeps its own handler and refreshing flag; the context is static, so
-	 * the last constructed context applies to all.
+	 * Each SuperRefreshLayout keeps its own handler, refreshing flag and context.
 	 */
 	private boolean refreshing = false;
 	
 	private OnRefreshHandler refreshHandler;
 	private LoadMoreAdapter loadMoreAdapter;
-	private static Context mContext;
+	private Context mContext;
 	private int mTouchSlop;
 
 	public SuperRefreshLayout(Context context) {
@@ -146,7 +145,8 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		@Override
 		public void onRefresh() {
 			// A refresh re-arms the footer, e.g. out of THE_END, so loading more works again
-			// afterwards.
+			// afterwards. A pull starts it without setRefreshing, so the flag is set here too.
+			refreshing = true;
 			if (loadMoreAdapter != null) {
 				if(loadMoreAdapter.getState() != LoadMoreAdapter.STATE_IDLE)
 				loadMoreAdapter.setState(LoadMoreAdapter.STATE_IDLE);
@@ -218,8 +218,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		public RecyclerHolder createHolder(ViewGroup parent, int viewType) {
 			if (viewType == -99) {
 				View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.loadmore_default_footer, parent, false);
-				// Uses the static context from the last constructed SuperRefreshLayout.
-				return new RecyclerHolder(footerView, mContext) {
+				return new RecyclerHolder(footerView, parent.getContext()) {
 				};
 			} else {
 				return createItemHolder(parent, viewType);
@@ -231,11 +230,12 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 			if (type == -99) {
 				final ProgressBar pb = (ProgressBar) holder.itemView.findViewById(R.id.loadmore_default_footer_progressbar);
 				final TextView tv = (TextView) holder.itemView.findViewById(R.id.loadmore_default_footer_tv);
-				// THE_END and IDLE leave the text as the layout or an earlier bind set it.
 				if (state == STATE_THE_END) {
 					pb.setVisibility(View.GONE);
+					tv.setText("没有更多了");
 				} else if (state == STATE_IDLE) {
 					pb.setVisibility(View.GONE);
+					tv.setText("点击加载更多");
 				} else if (state == STATE_LOADING) {
 					pb.setVisibility(View.VISIBLE);
 					tv.setText("加载中...");

@@ -74,8 +74,8 @@ public class CardSlidePanel extends ViewGroup{
             public void onClick(View v) {
                 if(v instanceof LinearLayout){
                     // Only the top card, at scale 1, passes this check. The second card sits at
-                    // exactly 0.92 and fails it.
-                    if(switchListener != null && v.getScaleX()>0.92f){
+                    // exactly 0.92 and fails it. The scale is on the card that holds the layout.
+                    if(switchListener != null && ((View) v.getParent()).getScaleX()>0.92f){
                         switchListener.onItemClick(v,currentIndex);
                     }
                 }else {
@@ -237,7 +237,7 @@ public class CardSlidePanel extends ViewGroup{
             direction = 1;
         }else if (xvel < -FLING_VELOCITY || distanceX < -FLING_DISTANCE) {// 左飞
             finalX = -cardWidth;
-            finalY = initialY + distanceY * (cardWidth + initialX) / (-distanceX) + distanceY;
+            finalY = initialY + distanceY * (cardWidth + initialX) / (-distanceX);
             direction = 0;
         }
         // finalY is limited to the range from -panelHeight/2 to panelHeight.
@@ -358,9 +358,10 @@ public class CardSlidePanel extends ViewGroup{
         int mr;
         for (int i = 0; i < childCount; i++) {
             firstView = cardViews.get(i);
-            ml = l;
-            mt = t;
-            mr = r;
+            // Children are placed in the panel's own coordinates, which start at 0.
+            ml = 0;
+            mt = 0;
+            mr = r - l;
             firstView.layout(ml, mt, mr, mt+firstView.getMeasuredHeight());
             // With step 40, cards 0 to 3 get y offsets 0, 40, 80, 80 and scales 1, 0.92, 0.84,
             // 0.84.
@@ -377,7 +378,7 @@ public class CardSlidePanel extends ViewGroup{
         if(bottomView != null){
             // The bottom view sits bottomMarginTop below the top card's height.
             mt = cardViews.get(0).getMeasuredHeight() + bottomMarginTop;
-            bottomView.layout(l, mt, r, mt+bottomView.getMeasuredHeight());
+            bottomView.layout(0, mt, r - l, mt+bottomView.getMeasuredHeight());
         }
         // Needs at least one card, or get(0) throws. Drags and recycling are measured against this
         // origin.
@@ -424,6 +425,7 @@ public class CardSlidePanel extends ViewGroup{
     // items as cards, or get throws.
     public void setData(List<FoodItem> foodItem){
         foodItems = foodItem;
+        currentIndex = 0;
         for(int i=0,size = cardViews.size();i<size;i++){
             CardItemView cardItemView = cardViews.get(i);
             cardItemView.bind(foodItems.get(i));
