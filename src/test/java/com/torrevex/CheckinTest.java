@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 check-in, J4 weight, J5 records, and the rules they rest on. */
+/** Check-in, weight, records, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
     private HomeActivity home;

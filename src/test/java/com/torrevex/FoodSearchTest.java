@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Food search (J10), opened from the home toolbar. */
+/** Food search, opened from the home toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSearchTest {
 

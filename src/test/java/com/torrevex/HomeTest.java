@@ -94,7 +94,7 @@ public class HomeTest {
         long now = System.currentTimeMillis();
         for (ScheduledAlarm alarm : alarms) {
             assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-            assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + 86400000L);
+            assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.getTriggerAtMs());
             assertEquals(0, at.get(Calendar.MINUTE));

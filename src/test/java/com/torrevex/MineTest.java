@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the mine tab's rows. */
+/** The mine tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

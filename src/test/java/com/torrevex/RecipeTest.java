@@ -45,7 +45,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recipes from the app's start: import (J1), today (J6), meals (J7), liked/viewed (J8), details (J9). */
+/** Recipes from the app's start: import, today, meals, liked and viewed lists, details. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 reminders and J15 push. */
+/** Daily reminders and push. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderPushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -111,7 +111,7 @@ public class ReminderPushTest {
 
     private void push(FoodItem food) {
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
-                .putExtra("notification_clicked", true).putExtra("content", "5"));
+                .putExtra("notification_clicked", true).putExtra("content", String.valueOf(food.id)));
         Host.idle(100);
     }
 

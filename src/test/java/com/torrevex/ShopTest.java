@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 shop tab, J13 shop search, and the rules they rest on. */
+/** Shop tab, shop search, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final String FIRST = "低卡零食 魔芋爽 麻辣味 20包";

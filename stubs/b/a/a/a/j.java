@@ -1,4 +1,4 @@
-// Stand-in for the rounded-corner Glide 3 transformation (obfuscated b.a.a.a.j): rounds a bitmap's corners.
+// Stand-in for the rounded-corner Glide 3 transformation that the app imports as b.a.a.a.j: rounds a bitmap's corners.
 package b.a.a.a;
 
 import android.content.Context;
