@@ -26,7 +26,7 @@ public class DakaRecordViewImpl extends BaseCView implements DakaRecordContract.
 
     @Override
     public void setPresenter(DakaRecordContract.DakaRecordPresenter presenter) {
-        bindPresenter((DakaRecordContract.DakaRecordPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public DakaRecordViewImpl(AppCompatActivity activity) {

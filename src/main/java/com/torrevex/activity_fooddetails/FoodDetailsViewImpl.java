@@ -54,7 +54,7 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
 
     @Override
     public void setPresenter(FoodDetailsContract.FoodDetailsPresenter presenter) {
-        bindPresenter((FoodDetailsContract.FoodDetailsPresenter) presenter);
+        bindPresenter(presenter);
     }
 
 

@@ -45,7 +45,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
 
     @Override
     public void setPresenter(FoodListContract.FoodListPresenter presenter) {
-        setPresenter2((FoodListContract.FoodListPresenter) presenter);
+        setPresenter2(presenter);
     }
 
     public FoodListViewImpl(android.support.v7.app.AppCompatActivity activity, String listName) {

@@ -68,7 +68,7 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
 
     @Override
     public void setPresenter(HomeContract.Presenter presenter) {
-        attachPresenter((HomeContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     /**

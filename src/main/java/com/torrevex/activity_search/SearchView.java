@@ -42,7 +42,7 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
 
     @Override
     public void setPresenter(SearchContract.Presenter presenter) {
-        attachPresenter((SearchContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     public void attachPresenter(SearchContract.Presenter presenter) {
@@ -115,7 +115,7 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
     @Override
     public void initKeywordList() {
         // Three-column vertical staggered grid for the keyword items.
-        this.keywordRecycler.setLayoutManager(new android.support.v7.widget.StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        this.keywordRecycler.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         this.keywordAdapter = new KeywordAdapter(this.activity);
         this.keywordAdapter.setState(-1);
         this.keywordRecycler.setAdapter(keywordAdapter);
@@ -137,7 +137,7 @@ public class SearchView extends BaseCView implements View.OnClickListener, Searc
 
     @Override
     public void initResultList() {
-        this.resultRecycler.setLayoutManager(new android.support.v7.widget.StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        this.resultRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.resultAdapter = new ResultAdapter(this.activity);
         this.resultAdapter.setState(-1);
         this.resultRecycler.setAdapter(this.resultAdapter);

@@ -121,13 +121,13 @@ public class ShopSearchPresenter implements ShopSearchContract.SearchPresenter {
     @Override
     public List<String> getSearchHistory() {
         // May return null when nothing is stored or after clearSearchHistory; callers must check.
-        return (List<String>) Hawk.get("TradeSearchHistoryLocal");
+        return Hawk.get("TradeSearchHistoryLocal");
     }
 
     @Override
     public void saveSearchHistory(String keyword) {
         // Same key as getSearchHistory and clearSearchHistory; keep all three in step.
-        List<String> historyList = (List<String>) Hawk.get("TradeSearchHistoryLocal");
+        List<String> historyList = Hawk.get("TradeSearchHistoryLocal");
         if (historyList == null) {
             historyList = new ArrayList<>();
         }

@@ -71,7 +71,7 @@ public class ShopSearchView extends BaseCView implements View.OnClickListener, S
 
     @Override
     public void setPresenter(ShopSearchContract.SearchPresenter presenter) {
-        bindPresenter((ShopSearchContract.SearchPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public ShopSearchView(AppCompatActivity activity) {

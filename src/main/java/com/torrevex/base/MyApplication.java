@@ -114,11 +114,11 @@ public class MyApplication extends Application {
      * process name.
      */
     private boolean shouldInit() {
-        android.app.ActivityManager am = ((android.app.ActivityManager) getSystemService(android.app.Activity.ACTIVITY_SERVICE));
-        List<android.app.ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = getPackageName();
         int myPid = android.os.Process.myPid();
-        for (android.app.ActivityManager.RunningAppProcessInfo info : processInfos) {
+        for (ActivityManager.RunningAppProcessInfo info : processInfos) {
             if (info.pid == myPid && mainProcessName.equals(info.processName)) {
                 return true;
             }

@@ -551,7 +551,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
 
     @Override
     public void setPresenter(CheckinContract.Presenter presenter) {
-        attachPresenter((CheckinContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     private String buildDateTimeText() {

@@ -9,7 +9,6 @@ import com.torrevex.bean.FoodItem_Table;
 import com.torrevex.database.DatabaseHelper;
 import com.torrevex.util.AppUtils;
 import com.torrevex.util.PreferenceHelper;
-import com.raizlabs.android.dbflow.f.b.a.j;
 import com.raizlabs.android.dbflow.f.b.s;
 import com.raizlabs.android.dbflow.f.b.t;
 
@@ -62,11 +61,11 @@ public class FoodModel {
         query = "%" + query + "%";
         return new t()
                 .G(FoodItem.class)
-                .c(((j) FoodItem_Table.title).cu(query))
-                .d(((j) FoodItem_Table.foods).cu(query))
-                .d(((j) FoodItem_Table.step).cu(query))
-                .d(((j) FoodItem_Table.tips).cu(query))
-                .d(((j) FoodItem_Table.knowledge).cu(query))
+                .c(FoodItem_Table.title.cu(query))
+                .d(FoodItem_Table.foods.cu(query))
+                .d(FoodItem_Table.step.cu(query))
+                .d(FoodItem_Table.tips.cu(query))
+                .d(FoodItem_Table.knowledge.cu(query))
                 .a(FoodItem_Table.updatetime, false)
                 .LX();
 

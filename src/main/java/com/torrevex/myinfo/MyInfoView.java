@@ -78,7 +78,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
 
     @Override
     public void setPresenter(MyInfoContract.MyInfoPresenterContract presenter) {
-        bindPresenter((MyInfoContract.MyInfoPresenterContract) presenter);
+        bindPresenter(presenter);
     }
 
 

@@ -39,7 +39,7 @@ public class ShopView extends BaseCView implements View.OnClickListener, ShopCon
 
     @Override
     public void setPresenter(ShopContract.ShopPresenterContract presenter) {
-        bindPresenter((ShopContract.ShopPresenterContract) presenter);
+        bindPresenter(presenter);
     }
 
     public ShopView(Context context, Activity activity) {

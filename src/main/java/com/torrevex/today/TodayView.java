@@ -25,7 +25,7 @@ public class TodayView extends BaseCView implements TodayContract.View2 {
 
     @Override
     public void setPresenter(TodayContract.Presenter presenter) {
-        this.attachPresenter((TodayContract.Presenter) presenter);
+        this.attachPresenter(presenter);
     }
 
     public TodayView(Context context) {
