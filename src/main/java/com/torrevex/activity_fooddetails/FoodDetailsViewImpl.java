@@ -12,6 +12,7 @@ import android.widget.TextView;
 import b.a.a.a.j;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -138,7 +139,7 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
             // load the picture with rounded corners at its original size
             Glide.with(activity).load(foodItem.getImgUrl())
                     .bitmapTransform(new j(activity, 10, 0, j.a_2.ALL))
-                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(backdropImage);
             toolbar.setTitle(foodItem.getTitle());
             calorieView.setText(foodItem.getCalorie() + "千卡");

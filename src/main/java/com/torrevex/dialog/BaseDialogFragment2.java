@@ -3,6 +3,7 @@ package com.torrevex.dialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -73,7 +74,7 @@ public abstract class BaseDialogFragment2 extends DialogFragment
         }
 
         // Transparent window background, so only the layout's own background shows.
-        _window.setBackgroundDrawable(new ColorDrawable(0));
+        _window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 0 keeps the default window animations.
         if (getWindowAnimations() > 0) {
             _window.setWindowAnimations(getWindowAnimations());

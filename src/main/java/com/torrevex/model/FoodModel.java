@@ -121,7 +121,7 @@ public class FoodModel {
         dbHelper = new DatabaseHelper(mContext);
         dbHelper.open();
         // Opened only when the copy made it, so a failed copy leaves no empty file behind.
-        database = SQLiteDatabase.openDatabase(DatabaseHelper.DB_DIR + "/allfoods.db", null, SQLiteDatabase.OPEN_READWRITE);
+        database = SQLiteDatabase.openDatabase(DatabaseHelper.DB_DIR + "/" + DatabaseHelper.DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         // 查询allfoods表中所有的信息
         Cursor cur = database.rawQuery("SELECT * from allfoods", null);
         // 构造FoodItem的ArrayList，大小和cursor数目相同

@@ -104,7 +104,7 @@ public class AlarmSetup {
         if (nextMills < System.currentTimeMillis()){
             // A fixed 86,400,000 ms. AlarmScheduler keeps only the time of day, so this shift does
             // not change when the alarm fires.
-            nextMills += 24 * 60 * 60 * 1000;
+            nextMills += AlarmScheduler.ONE_DAY_MILLIS;
         }
 
         return nextMills;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.torrevex.BuildConfig;
 import com.torrevex.R;
 import com.torrevex.base.BaseCView;
 import com.torrevex.base.MyApplication;
@@ -65,7 +66,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
         @Override
         public void onClick(DialogInterface dialog, int which) {
             AppUtils.logUmengEventWithData("version_update", "我的－跳转下载");
-            Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.torrevex");
+            Uri uri = Uri.parse(MyApplication.UPDATE_URL + BuildConfig.APPLICATION_ID);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(it);
         }
@@ -108,7 +109,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
         versionUpdateLayout.setOnClickListener(this);
 
         // Fixed text, not read from the installed package.
-        updateText.setText("小米  1.1.2");
+        updateText.setText(BuildConfig.CHANNEL_NAME + "  " + BuildConfig.VERSION_NAME);
     }
 
     //意见反馈
@@ -125,7 +126,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
     //推荐给好友
     private void share() {
         // Only the WEIXIN and QQ targets are offered; shareListener reports the outcome.
-        UMWeb web = new UMWeb("http://a.app.qq.com/o/simple.jsp?pkgname=com.torrevex");
+        UMWeb web = new UMWeb(MyApplication.UPDATE_URL + BuildConfig.APPLICATION_ID);
         web.setTitle("减肥菜谱");
         web.setDescription("每天都有不同的低热量美食，快速找到适合你的菜");
         new ShareAction(activity)
@@ -189,7 +190,7 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
                     // it.
                     int mVviersionCode = Integer.parseInt(MyApplication.mVersionCheck[1]);
                     // compared against this build's version code
-                    if (mVviersionCode > 6) {
+                    if (mVviersionCode > BuildConfig.VERSION_CODE) {
                         // The array needs at least five entries: index 3 is the dialog title and
                         // index 4 its message.
                         String versionName = MyApplication.mVersionCheck[3];

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.torrevex.BuildConfig;
 import com.torrevex.base.MyApplication;
 import com.torrevex.bean.FoodItem;
 import com.torrevex.model.FoodModel;
@@ -53,10 +54,10 @@ public class TodayPresenter implements TodayContract.Presenter {
             // Opens the store page for the package named in [6] when [5] is "true", otherwise for
             // this app's own package.
             if (MyApplication.mVersionCheck[5].equals("true")) {
-                url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + MyApplication.mVersionCheck[6];
+                url = MyApplication.UPDATE_URL + MyApplication.mVersionCheck[6];
                 AppUtils.logUmengEventWithData("version_update", "精选－跳转下载" + MyApplication.mVersionCheck[6]);
             } else {
-                url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.torrevex";
+                url = MyApplication.UPDATE_URL + BuildConfig.APPLICATION_ID;
                 AppUtils.logUmengEventWithData("version_update", "精选－跳转下载更新");
             }
             Uri uri = Uri.parse(url);
@@ -84,7 +85,7 @@ public class TodayPresenter implements TodayContract.Presenter {
                 PreferenceHelper.put(mContext, "AdLastTime", System.currentTimeMillis());
             }
 
-        } else if (MyApplication.mVersionCheck != null && MyApplication.mVersionCheck[0].equals("true") && Integer.parseInt(MyApplication.mVersionCheck[1]) > 6 && MyApplication.mVersionCheck[2].equals("true")) {
+        } else if (MyApplication.mVersionCheck != null && MyApplication.mVersionCheck[0].equals("true") && Integer.parseInt(MyApplication.mVersionCheck[1]) > BuildConfig.VERSION_CODE && MyApplication.mVersionCheck[2].equals("true")) {
             // 更新
             String prompt = MyApplication.mVersionCheck[3];
             String message = MyApplication.mVersionCheck[4];

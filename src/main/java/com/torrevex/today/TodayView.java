@@ -55,13 +55,13 @@ public class TodayView extends BaseCView implements TodayContract.View2 {
 
             @Override
             public void onCardSwiped(int index, int type) {
-                // Type 1 plays the like animation and likes the card if it is not liked yet. Other
+                // A right swipe plays the like animation and likes the card if it is not liked yet. Other
                 // types only reach the paging check.
-                if (type == 1) {
+                if (type == CardSlidePanel.SWIPE_RIGHT) {
                     // 滑动事件,特效
                     likeView.addLikeIcon();
                 }
-                if (type == 1 && foods.get(index).getIslike().equals("false")) {
+                if (type == CardSlidePanel.SWIPE_RIGHT && foods.get(index).getIslike().equals("false")) {
                     // 未收藏则收藏
                     presenter.updateLike(foods.get(index), "true");
                 }

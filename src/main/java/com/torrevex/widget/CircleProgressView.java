@@ -74,19 +74,18 @@ public class CircleProgressView  extends View{
 
 
     protected void readAttributes(TypedArray attributes) {
-        // 下标为 R.styleable.CircleProgress 中各属性的位置
-        finishedColor = attributes.getColor(0, defaultFinishedColor);
-        unfinishedColor = attributes.getColor(7, defaultUnfinishedColor);
-        textColor = attributes.getColor(5, defaultTextColor);
-        textSize = attributes.getDimension(6, defaultTextSize);
-        setMax(attributes.getInt(1, 100));
+        finishedColor = attributes.getColor(R.styleable.CircleProgress_finished_color, defaultFinishedColor);
+        unfinishedColor = attributes.getColor(R.styleable.CircleProgress_unfinished_color, defaultUnfinishedColor);
+        textColor = attributes.getColor(R.styleable.CircleProgress_text_color, defaultTextColor);
+        textSize = attributes.getDimension(R.styleable.CircleProgress_text_size, defaultTextSize);
+        setMax(attributes.getInt(R.styleable.CircleProgress_max, defaultMax));
         // setMax runs first, so setProgress wraps against the attribute's max.
-        setProgress(attributes.getInt(3, 0));
-        if(attributes.getString(2) != null) {
-            setPrefixText(attributes.getString(2));
+        setProgress(attributes.getInt(R.styleable.CircleProgress_progress, 0));
+        if(attributes.getString(R.styleable.CircleProgress_prefix_text) != null) {
+            setPrefixText(attributes.getString(R.styleable.CircleProgress_prefix_text));
         }
-        if(attributes.getString(4) != null) {
-            setSuffixText(attributes.getString(4));
+        if(attributes.getString(R.styleable.CircleProgress_suffix_text) != null) {
+            setSuffixText(attributes.getString(R.styleable.CircleProgress_suffix_text));
         }
 
     }

@@ -1,6 +1,7 @@
 package com.torrevex.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -40,7 +41,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		super(context, attrs);
 		mContext = context;
 		setColorSchemeColors(0xFF3B93EB);
-        setProgressBackgroundColorSchemeColor(0xFFFFFFFF);
+        setProgressBackgroundColorSchemeColor(Color.WHITE);
 		float density = context.getResources().getDisplayMetrics().density;
 		// 64 dp rounded to pixels, e.g. density 3 gives 192 and density 1.5 gives 96.
 		int progressViewEndOffset = (int) (64 * density + 0.5f);

@@ -11,6 +11,7 @@ import b.a.a.a.j;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * RecyclerHolder for RecyclerView
@@ -56,7 +57,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder{
         Glide.with(mContext)
                 .load(url)
                 .bitmapTransform(new j(mContext,10,0, j.a_2.ALL))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .thumbnail(0.1f)
                 .into(view);
         return this;

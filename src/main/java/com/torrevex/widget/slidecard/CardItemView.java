@@ -10,6 +10,7 @@ import android.widget.TextView;
 import b.a.a.a.j;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.torrevex.R;
 import com.torrevex.bean.FoodItem;
 
@@ -57,7 +58,7 @@ public class CardItemView extends LinearLayout {
         Glide.with(mContext)
                 .load(item.getImgUrl())
                 .bitmapTransform(new j(mContext,10,0, j.a_2.ALL))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(imageView);
     }
 }

@@ -62,12 +62,11 @@ public class CardSlidePanel extends ViewGroup{
     public CardSlidePanel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.card);
-        // Indexes 0 and 1 follow the attribute order in R.styleable.card. Reordering the
-        // attributes swaps these two values. The default for both is 40 px.
-        bottomMarginTop = (int) a.getDimension(0, bottomMarginTop);
-        yOffsetStep = (int) a.getDimension(1, yOffsetStep);
+        // The default for both is 40 px.
+        bottomMarginTop = (int) a.getDimension(R.styleable.card_bottomMarginTop, bottomMarginTop);
+        yOffsetStep = (int) a.getDimension(R.styleable.card_yOffsetStep, yOffsetStep);
         dragHelper = ViewDragHelper.create(this, 10.0f, new CardDragCallback());
-        dragHelper.setEdgeTrackingEnabled(1);
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
         a.recycle();
         clickListener = new OnClickListener() {
             @Override
@@ -84,9 +83,9 @@ public class CardSlidePanel extends ViewGroup{
                     // Any other view keeps -1. autoSwipe then moves no card and fires no callback.
                     int index = -1;
                     if(v == leftBtn){
-                        index = 0;
+                        index = SWIPE_LEFT;
                     }else if(v == rightBtn){
-                        index = 1;
+                        index = SWIPE_RIGHT;
                     }
                     autoSwipe(index);
                 }
@@ -234,11 +233,11 @@ public class CardSlidePanel extends ViewGroup{
         if(xvel > FLING_VELOCITY || distanceX > FLING_DISTANCE){// 向右飞
             finalX = panelWidth;
             finalY =  initialY+distanceY*(cardWidth+initialX)/(distanceX);
-            direction = 1;
+            direction = SWIPE_RIGHT;
         }else if (xvel < -FLING_VELOCITY || distanceX < -FLING_DISTANCE) {// 左飞
             finalX = -cardWidth;
             finalY = initialY + distanceY * (cardWidth + initialX) / (-distanceX);
-            direction = 0;
+            direction = SWIPE_LEFT;
         }
         // finalY is limited to the range from -panelHeight/2 to panelHeight.
         if(finalY > panelHeight){
@@ -254,8 +253,7 @@ public class CardSlidePanel extends ViewGroup{
         if (dragHelper.smoothSlideViewTo(releasedChild, finalX, finalY)) {
             ViewCompat.postInvalidateOnAnimation(this);
         }
-        // Fires when the card is released, before it lands and before currentIndex advances. 1
-        // means right and 0 means left, matching SWIPE_RIGHT and SWIPE_LEFT.
+        // Fires when the card is released, before it lands and before currentIndex advances.
         if(direction>=0&&switchListener != null){
             switchListener.onCardSwiped(currentIndex,direction);
         }
@@ -299,9 +297,9 @@ public class CardSlidePanel extends ViewGroup{
             ViewCompat.postInvalidateOnAnimation(this);
         }else {
             synchronized (this) {
-                // Recycling and re-enabling drags wait until the helper is idle (state 0), not
+                // Recycling and re-enabling drags wait until the helper is idle, not
                 // just until settling stops.
-                if (dragHelper.getViewDragState() == 0) {
+                if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
                     recycleTopCard();
                     isAnimating = false;
                 }
@@ -387,7 +385,7 @@ public class CardSlidePanel extends ViewGroup{
         cardWidth = cardViews.get(0).getMeasuredWidth();
     }
 
-    // MEASURED_STATE_TOO_SMALL (1<<24) is set when AT_MOST is smaller than the wanted size. Only
+    // MEASURED_STATE_TOO_SMALL is set when AT_MOST is smaller than the wanted size. Only
     // the state bits of the child state are kept. onMeasure passes the spec's own size, so that
     // flag never gets set there.
     public static int resolveSizeAndState(int size, int measureSpec, int childMeasuredState) {
@@ -400,7 +398,7 @@ public class CardSlidePanel extends ViewGroup{
                 break;
             case MeasureSpec.AT_MOST:
                 if (specSize < size) {
-                    result = specSize | 1 << 24;
+                    result = specSize | MEASURED_STATE_TOO_SMALL;
                 } else {
                     result = size;
                 }
@@ -409,7 +407,7 @@ public class CardSlidePanel extends ViewGroup{
                 result = specSize;
                 break;
         }
-        return result | (childMeasuredState & ~((1 << 24) - 1));
+        return result | (childMeasuredState & MEASURED_STATE_MASK);
     }
 
     class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
