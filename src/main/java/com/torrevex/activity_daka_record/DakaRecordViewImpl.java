@@ -85,7 +85,6 @@ public class DakaRecordViewImpl extends BaseCView implements DakaRecordContract.
         // Position 0 is shown as day 1.
         RecordTitleTv.setText("—第 " + (position + 1) + " 天—");
         RecordDateTv.setText(daka.date_time);
-        String tistText = "";
         String DakaWeight = "";
         // A weight of 0 means no weight was entered, so a placeholder is shown instead of "0斤".
         if(daka.weight == 0){
@@ -93,8 +92,7 @@ public class DakaRecordViewImpl extends BaseCView implements DakaRecordContract.
         }else{
             DakaWeight = daka.weight + "斤";
         }
-        tistText = "整体评分：" +  AppUtils.getDakaRank(daka) + "   体重：" + DakaWeight;
-        RecordTipsTv.setText(tistText);
+        RecordTipsTv.setText("整体评分：" +  AppUtils.getDakaRank(daka) + "   体重：" + DakaWeight);
 
         // Each habit row is hidden when its value is 0 and shown for any other value.
         if(daka.zaoqi == 0){
@@ -157,8 +155,7 @@ public class DakaRecordViewImpl extends BaseCView implements DakaRecordContract.
                     yundongText = "剧烈";
                     break;
             }
-            String YundongReslult = yundongText + "运动完成";
-            RecordYundongTv.setText(YundongReslult);
+            RecordYundongTv.setText(yundongText + "运动完成");
         }
         if(daka.noeat == 0){
             RecordNoeatLl.setVisibility(View.GONE);

@@ -175,9 +175,8 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
      * Expects an object with a "foods" array whose entries hold "name" and "weight".
      */
     private void addFoodsFromJson(String foods){
-        String json = foods;
         JsonParser parser = new JsonParser();
-        JsonObject object = parser.parse(json).getAsJsonObject();
+        JsonObject object = parser.parse(foods).getAsJsonObject();
         JsonArray array = object.getAsJsonArray("foods");
         Gson gson = new Gson();
 

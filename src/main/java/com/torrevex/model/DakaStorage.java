@@ -125,8 +125,7 @@ public class DakaStorage {
                         return super.resolveClass(desc);
                     }
                 };
-                Object object = input.readObject();
-                return object;
+                return input.readObject();
 
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();

@@ -73,20 +73,11 @@ public class AlarmSetup {
     private static void initDefaultAlarms(){
         alarmBeans = new ArrayList<>();
 
-        AlarmBean alarmBean = createAlarmBean(1, "早餐提醒-点击打卡", "一日之计在于晨，吃好早餐很精神！", computeNextTriggerMillis(8));
-        alarmBeans.add(alarmBean);
-
-        AlarmBean alarmBean_2 = createAlarmBean(2, "喝水提醒-点击打卡", "喝一杯水，可以充满活力，还可以帮助排出毒素哦", computeNextTriggerMillis(10));
-        alarmBeans.add(alarmBean_2);
-
-        AlarmBean alarmBean_3 = createAlarmBean(3, "站立提醒-点击打卡", "站起来放松一下，也是一个不错的选择", computeNextTriggerMillis(15));
-        alarmBeans.add(alarmBean_3);
-
-        AlarmBean alarmBean_4 = createAlarmBean(4, "运动提醒-点击打卡", "快去做组运动放松一下吧", computeNextTriggerMillis(19));
-        alarmBeans.add(alarmBean_4);
-
-        AlarmBean alarmBean_5 = createAlarmBean(5, "晚八点后不吃饭-点击打卡", "可以适当吃点水果，喝些温水，然后早点睡个美容觉", computeNextTriggerMillis(21));
-        alarmBeans.add(alarmBean_5);
+        alarmBeans.add(createAlarmBean(1, "早餐提醒-点击打卡", "一日之计在于晨，吃好早餐很精神！", computeNextTriggerMillis(8)));
+        alarmBeans.add(createAlarmBean(2, "喝水提醒-点击打卡", "喝一杯水，可以充满活力，还可以帮助排出毒素哦", computeNextTriggerMillis(10)));
+        alarmBeans.add(createAlarmBean(3, "站立提醒-点击打卡", "站起来放松一下，也是一个不错的选择", computeNextTriggerMillis(15)));
+        alarmBeans.add(createAlarmBean(4, "运动提醒-点击打卡", "快去做组运动放松一下吧", computeNextTriggerMillis(19)));
+        alarmBeans.add(createAlarmBean(5, "晚八点后不吃饭-点击打卡", "可以适当吃点水果，喝些温水，然后早点睡个美容觉", computeNextTriggerMillis(21)));
     }
 
     /**

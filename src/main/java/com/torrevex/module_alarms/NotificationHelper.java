@@ -68,13 +68,11 @@ public class NotificationHelper {
 
         Intent contentIntent = new Intent(context, AlarmNoticeReceiver.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
                 context,
                 requestCode,
                 contentIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT
         );
-
-        return pendingIntent;
     }
 }

@@ -175,8 +175,7 @@ public class DateUtils {
 	 */
 	public static int getMonthOfDate(Date date) {
 		// monthFormat is 1-based, so January gives 1, unlike Calendar.MONTH.
-		String mormatDate = monthFormat.format(date);
-		return Integer.parseInt(mormatDate);
+		return Integer.parseInt(monthFormat.format(date));
 	}
 
 	/**
@@ -186,8 +185,7 @@ public class DateUtils {
 	 * @return the year of date
 	 */
 	public static int getYearOfDate(Date date) {
-		String mormatDate = yearFormat.format(date);
-		return Integer.parseInt(mormatDate);
+		return Integer.parseInt(yearFormat.format(date));
 	}
 
 	/**
@@ -286,8 +284,7 @@ public class DateUtils {
 	public static int getZeroBasedMonth(Long date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(date);
-		int month = calendar.get(Calendar.MONTH);
-		return month;
+		return calendar.get(Calendar.MONTH);
 	}
 
 	/**
@@ -345,8 +342,7 @@ public class DateUtils {
 		} else {
 			sweek = week + "";
 		}
-		String result = year + "-" + sweek + "周";
-		return result;
+		return year + "-" + sweek + "周";
 	}
 
 	/**
@@ -371,8 +367,7 @@ public class DateUtils {
 		} else {
 			sweek = week + "";
 		}
-		String result = year + "-" + sweek + "周";
-		return result;
+		return year + "-" + sweek + "周";
 	}
 
 	/**
@@ -385,8 +380,7 @@ public class DateUtils {
 		calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		calendar.setMinimalDaysInFirstWeek(7);
 		calendar.setTimeInMillis(date);
-		int day = calendar.get(Calendar.DAY_OF_WEEK);
-		return day;
+		return calendar.get(Calendar.DAY_OF_WEEK);
 	}
 
 	public static int getDayOfMonth(Long date){

@@ -127,8 +127,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                MotionEvent event = MotionEvent.obtain(ev);
-                lastTouchX = event.getX();
+                lastTouchX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A horizontal move beyond the touch slop from the down point is not intercepted,

@@ -24,8 +24,7 @@ import com.torrevex.util.AppUtils;
  */
 public class WeightDialog extends DialogFragment implements View.OnClickListener{
     public static WeightDialog create(){
-        WeightDialog dialog = new  WeightDialog();
-        return dialog;
+        return new WeightDialog();
     }
     @Override
     public void onAttach(Context context) {
