@@ -14,7 +14,7 @@ public interface FoodDetailsContract {
         /**
          * Stores the viewed flag, using the same string form as updateLike.
          */
-        void markViewed(FoodItem foodItem,String isLike);
+        void markViewed(FoodItem foodItem,String isLook);
     }
     interface FoodDetailsView extends BaseView<FoodDetailsPresenter> {
         void initViews();

@@ -37,8 +37,8 @@ public class FoodDetailsPresenterImpl implements FoodDetailsContract.FoodDetails
     }
 
     @Override
-    public void markViewed(FoodItem foodItem, String isLike) {
-        repository.setLook(foodItem,isLike);
+    public void markViewed(FoodItem foodItem, String isLook) {
+        repository.setLook(foodItem,isLook);
     }
 
 

@@ -161,12 +161,12 @@ public class FoodDetailsViewImpl extends BaseCView implements FoodDetailsContrac
     private void addFoods(String foods) {
         // Fields are taken in pairs, with i advancing twice per pass. "Rice,100g,Egg,1" gives two
         // rows: Rice/100g and Egg/1; a last name without a weight, or empty text, gives no row.
-        String[] foodItems = foods.split(",");
-        for (int i = 0; i + 1 < foodItems.length; i++) {
+        String[] fields = foods.split(",");
+        for (int i = 0; i + 1 < fields.length; i++) {
             FoodStep foodStep = new FoodStep();
-            foodStep.name = foodItems[i];
+            foodStep.name = fields[i];
             i++;
-            foodStep.weight = foodItems[i];
+            foodStep.weight = fields[i];
             foodsContainer.addView(createFoodView(foodStep));
         }
     }

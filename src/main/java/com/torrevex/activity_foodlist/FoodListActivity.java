@@ -10,7 +10,7 @@ import com.torrevex.base.BaseActivity;
 import com.torrevex.util.AppUtils;
 
 /**
- * Hosts the food list in one of three modes, AppUtils.modeZero, modeOne or modeTwo, taken from the
+ * Hosts the food list in one of three modes, AppUtils.modeMeal, modeLiked or modeViewed, taken from the
  * launching intent's "list_type" extra.
  */
 public class FoodListActivity extends BaseActivity {
@@ -37,11 +37,11 @@ public class FoodListActivity extends BaseActivity {
 
         view = new FoodListViewImpl(this,listName);
 
-        // The view is built first because the presenter needs it. setPresenter2 must run before
+        // The view is built first because the presenter needs it. attachPresenter must run before
         // start so the refresh, load-more and delete callbacks can reach the presenter.
         presenter = new FoodListPresenterImpl(this, view, listType, listName);
 
-        view.setPresenter2(presenter);
+        view.attachPresenter(presenter);
 
         presenter.start();
 
@@ -56,7 +56,7 @@ public class FoodListActivity extends BaseActivity {
     }
 
     /**
-     * The delete-all item is hidden in modeZero, where requestDeleteAll does nothing anyway.
+     * The delete-all item is hidden in modeMeal, where requestDeleteAll does nothing anyway.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -64,7 +64,7 @@ public class FoodListActivity extends BaseActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_main, menu);
         MenuItem item = menu.findItem(R.id.action_delall);
-        if (listType == AppUtils.modeZero) {
+        if (listType == AppUtils.modeMeal) {
             item.setVisible(false);
         } else {
             item.setVisible(true);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for modeZero lists. The item id travels through each row view's tag so that click
+ * Grid adapter for modeMeal lists. The item id travels through each row view's tag so that click
  * handling can report it.
  */
 public class FoodListAdapter extends SuperRefreshLayout.LoadMoreAdapter implements View.OnClickListener{
@@ -62,9 +62,9 @@ public class FoodListAdapter extends SuperRefreshLayout.LoadMoreAdapter implemen
         // The tag is reset on every bind, so a recycled view always reports the item it currently
         // shows.
         holder.itemView.setTag(item.id);
-        holder.setText2(R.id.tvMenuTitle, item.getTitle())
-                .setText2(R.id.tvBurden, item.getStep())
-                .setText2(R.id.card_calorie,item.getCalorie()+"千卡")
+        holder.setText(R.id.tvMenuTitle, item.getTitle())
+                .setText(R.id.tvBurden, item.getStep())
+                .setText(R.id.card_calorie,item.getCalorie()+"千卡")
                 .setImage(R.id.sdvMenuImg, item.getImgUrl());
     }
 

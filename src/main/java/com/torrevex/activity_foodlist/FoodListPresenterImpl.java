@@ -31,19 +31,19 @@ public class FoodListPresenterImpl implements FoodListContract.FoodListPresenter
 
         // Must run before the adapter setup, which uses the views that initViews looks up.
         view.initViews();
-        if (listType == AppUtils.modeZero) {
+        if (listType == AppUtils.modeMeal) {
             view.setupFoodAdapter();
             // listName must be at least two characters long. The first two are dropped before the
             // page lookup, and a shorter name throws StringIndexOutOfBoundsException.
             view.showFoodItems(dataSource.loadPage(listName.substring(2), true), false, listType);
         }
 
-        if (listType == AppUtils.modeOne) {
+        if (listType == AppUtils.modeLiked) {
             view.setupLoveAdapter();
             view.showFoodItems(dataSource.getLikedFoods(), false, listType);
         }
 
-        if (listType == AppUtils.modeTwo) {
+        if (listType == AppUtils.modeViewed) {
             view.setupLoveAdapter();
             view.showFoodItems(dataSource.getLookedFoods(), false, listType);
         }
@@ -60,12 +60,12 @@ public class FoodListPresenterImpl implements FoodListContract.FoodListPresenter
     @Override
     public void requestDeleteAll() {
 
-        // The confirmation appears only when the list has entries. modeZero never asks.
-        if (listType == AppUtils.modeOne) {
+        // The confirmation appears only when the list has entries. modeMeal never asks.
+        if (listType == AppUtils.modeLiked) {
             if (dataSource.countLiked() != 0) {
                 view.showDeleteConfirm();
             }
-        } else if (listType == AppUtils.modeTwo) {
+        } else if (listType == AppUtils.modeViewed) {
             if (dataSource.countLooked() != 0) {
                 view.showDeleteConfirm();
             }
@@ -76,12 +76,12 @@ public class FoodListPresenterImpl implements FoodListContract.FoodListPresenter
     @Override
     public void confirmDeleteAll() {
 
-        if (listType == AppUtils.modeOne) {
+        if (listType == AppUtils.modeLiked) {
             dataSource.clearLiked();
-            // A null list makes FoodLoveAdapter clear its items. Only the modeOne and modeTwo
+            // A null list makes FoodLoveAdapter clear its items. Only the modeLiked and modeViewed
             // paths use it.
             view.showFoodItems(null, false, listType);
-        } else if (listType == AppUtils.modeTwo) {
+        } else if (listType == AppUtils.modeViewed) {
             dataSource.clearLooked();
             view.showFoodItems(null, false, listType);
         }

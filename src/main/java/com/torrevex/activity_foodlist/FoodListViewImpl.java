@@ -45,7 +45,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
 
     @Override
     public void setPresenter(FoodListContract.FoodListPresenter presenter) {
-        setPresenter2(presenter);
+        attachPresenter(presenter);
     }
 
     public FoodListViewImpl(android.support.v7.app.AppCompatActivity activity, String listName) {
@@ -88,7 +88,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
     public void showFoodItems(List<FoodItem> foodItems, boolean loadMore, int listType) {
         // Stored so that showDeleteConfirm later picks the message matching the current mode.
         this.listType = listType;
-        if (listType == AppUtils.modeZero) {
+        if (listType == AppUtils.modeMeal) {
             // The refresh or load-more indicator is ended before the adapter changes, in both
             // branches.
             if (loadMore) {
@@ -96,13 +96,13 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
                 foodAdapter.addFoodItems(foodItems);
             } else {
                 refreshLayout.setRefreshing(false);
-                // foodAdapter exists only after setupFoodAdapter. modeZero calls without it throw
+                // foodAdapter exists only after setupFoodAdapter. modeMeal calls without it throw
                 // NullPointerException.
                 foodAdapter.setFoodItems(foodItems);
             }
-        } else if (listType == AppUtils.modeOne) {
+        } else if (listType == AppUtils.modeLiked) {
             loveAdapter.setFoodItems(foodItems);
-        } else if (listType == AppUtils.modeTwo) {
+        } else if (listType == AppUtils.modeViewed) {
             loveAdapter.setFoodItems(foodItems);
         }
     }
@@ -171,12 +171,12 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
     public void showDeleteConfirm() {
         String deleteTitle = "";
         String deleteMsg = "";
-        // Title and message stay empty for other modes. The presenter only calls this in modeOne
-        // and modeTwo.
-        if (listType == AppUtils.modeOne) {
+        // Title and message stay empty for other modes. The presenter only calls this in modeLiked
+        // and modeViewed.
+        if (listType == AppUtils.modeLiked) {
             deleteTitle = "删除提示";
             deleteMsg = "是否删除所有喜欢的数据？";
-        } else if (listType == AppUtils.modeTwo) {
+        } else if (listType == AppUtils.modeViewed) {
             deleteTitle = "删除提示";
             deleteMsg = "是否删除所有看过的数据？";
         }
@@ -194,7 +194,7 @@ public class FoodListViewImpl extends BaseCView implements FoodListContract.Food
         }
     };
 
-    public void setPresenter2(FoodListContract.FoodListPresenter presenter) {
+    public void attachPresenter(FoodListContract.FoodListPresenter presenter) {
 
         this.presenter = presenter;
     }

@@ -67,7 +67,7 @@ public class FoodLoveAdapter extends SuperRefreshLayout.LoadMoreAdapter implemen
         // The tag is refreshed on each bind, so a recycled row reports the id of the item it now
         // shows.
         holder.itemView.setTag(loveItem.id);
-        holder.setText2(R.id.MyLoveFoodNameTextView, loveItem.getTitle())
+        holder.setText(R.id.MyLoveFoodNameTextView, loveItem.getTitle())
                 .setImage(R.id.MyLoveImageView, loveItem.getImgUrl());
     }
 

@@ -59,7 +59,7 @@ public class KeywordAdapter extends SuperRefreshLayout.LoadMoreAdapter implement
         String keyword = keywords.get(position);
         // The tag is reset on every bind because holders are recycled across positions.
         holder.itemView.setTag(keyword);
-        holder.setText2(R.id.search_key_value, keywords.get(position));
+        holder.setText(R.id.search_key_value, keywords.get(position));
     }
 
     @Override

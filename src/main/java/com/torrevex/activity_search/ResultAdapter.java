@@ -67,8 +67,8 @@ public class ResultAdapter extends SuperRefreshLayout.LoadMoreAdapter implements
         // The id is stored as the tag so onClick can report it. SearchView parses it back with
         // Long.parseLong.
         holder.itemView.setTag(foodItem.id);
-        holder.setText2(R.id.item_search_name, foodItem.getTitle())
-                .setText2(R.id.item_search_content, foodItem.getFoods())
+        holder.setText(R.id.item_search_name, foodItem.getTitle())
+                .setText(R.id.item_search_content, foodItem.getFoods())
                 .setImage(R.id.item_search_img, foodItem.getImgUrl());
     }
 

@@ -54,7 +54,7 @@ public class RelationAdapter extends SuperRefreshLayout.LoadMoreAdapter implemen
         // One click listener serves every row, so the position tag maps a clicked view back to its
         // row; rebinding refreshes it.
         holder.itemView.setTag(position);
-        holder.setText2(R.id.RelationTipTv, relationDetail.get(0));
+        holder.setText(R.id.RelationTipTv, relationDetail.get(0));
     }
 
     @Override

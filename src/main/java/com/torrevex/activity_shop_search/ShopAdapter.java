@@ -69,11 +69,11 @@ public class ShopAdapter extends SuperRefreshLayout.LoadMoreAdapter implements V
         if (!imageUrl.startsWith("http")) {
             imageUrl = "https:" + imageUrl;
         }
-        holder.setText2(R.id.ShopTitleTv, shopBean.getGoods_title())
-                .setText2(R.id.ShopPriceTv, "现价：" + shopBean.getGoods_price() + "元")
-                .setText2(R.id.ShopSaleTv, "已抢：" + shopBean.getGoods_sales())
-                .setText2(R.id.ShopEndPriceTv, String.format("%.2f", endPrice) + "元")
-                .setText2(R.id.ShopYouhuiTv, "抢" + couponPrice + "元券")
+        holder.setText(R.id.ShopTitleTv, shopBean.getGoods_title())
+                .setText(R.id.ShopPriceTv, "现价：" + shopBean.getGoods_price() + "元")
+                .setText(R.id.ShopSaleTv, "已抢：" + shopBean.getGoods_sales())
+                .setText(R.id.ShopEndPriceTv, String.format("%.2f", endPrice) + "元")
+                .setText(R.id.ShopYouhuiTv, "抢" + couponPrice + "元券")
                 .setImage(R.id.ShopImgIv, imageUrl);
     }
 

@@ -56,10 +56,10 @@ public class MyApplication extends Application {
         //初始化用户反馈SDK
         FeedbackAPI.initAnnoy(this, "YOUR_FEEDBACK_APP_KEY");
         initMIPush();
-        AlibcTradeSDK();
+        initAlibcTradeSDK();
     }
 
-    private void AlibcTradeSDK() {
+    private void initAlibcTradeSDK() {
 // 通常在Application的onCreate()中调用初始化方法
         AlibcTradeSDK.asyncInit(this, new AlibcTradeInitCallback() {
             @Override

@@ -18,7 +18,7 @@ public interface CheckinContract {
 
     interface Presenter extends BasePresenter {
 
-        void loadDaka(String daka);
+        void loadDaka(String dateTime);
 
         void updateDaka(DakaBean daka);
 

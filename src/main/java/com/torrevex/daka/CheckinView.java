@@ -248,8 +248,8 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
     /**
      * Every item gets a badge. Finished items say "completed". Only the first unfinished item in
      * screen order (early rising, breakfast, water, standing, exercise, snacks, no dinner) says
-     * "recommend", and later unfinished items hide theirs. Despite its name, hidden turns true
-     * once that single recommend badge has been placed. Example: zaoqi 1, zaodian 0, heshui 3
+     * "recommend", and later unfinished items hide theirs. recommendShown turns true once that
+     * single recommend badge has been placed. Example: zaoqi 1, zaodian 0, heshui 3
      * gives morning "completed", breakfast "recommend" and no water badge.
      */
     private void refreshCompletionStates() {
@@ -257,20 +257,20 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         if (dakaBean == null) {
             return;
         }
-        boolean hidden = false;
+        boolean recommendShown = false;
         // Each badge is made visible first because an earlier pass may have set it GONE.
         morningHotIcon.setVisibility(View.VISIBLE);
         if (dakaBean.zaoqi == 0) {
             morningHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            hidden = true;
+            recommendShown = true;
         } else {
             morningHotIcon.setText(mContext.getResources().getString(R.string.daka_completed));
         }
         breakfastHotIcon.setVisibility(View.VISIBLE);
         if (dakaBean.zaodian == 0) {
             breakfastHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (!hidden) {
-                hidden = true;
+            if (!recommendShown) {
+                recommendShown = true;
             } else {
                 breakfastHotIcon.setVisibility(View.GONE);
             }
@@ -282,8 +282,8 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         // at any nonzero value.
         if (dakaBean.heshui < 8) {
             waterHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (!hidden) {
-                hidden = true;
+            if (!recommendShown) {
+                recommendShown = true;
             } else {
                 waterHotIcon.setVisibility(View.GONE);
             }
@@ -293,8 +293,8 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         standHotIcon.setVisibility(View.VISIBLE);
         if (dakaBean.zhanli < 3) {
             standHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (!hidden) {
-                hidden = true;
+            if (!recommendShown) {
+                recommendShown = true;
             } else {
                 standHotIcon.setVisibility(View.GONE);
             }
@@ -304,8 +304,8 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         exerciseHotIcon.setVisibility(View.VISIBLE);
         if (dakaBean.yundong == 0) {
             exerciseHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (!hidden) {
-                hidden = true;
+            if (!recommendShown) {
+                recommendShown = true;
             } else {
                 exerciseHotIcon.setVisibility(View.GONE);
             }
@@ -315,8 +315,8 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         snackHotIcon.setVisibility(View.VISIBLE);
         if (dakaBean.lingshi == 0) {
             snackHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (!hidden) {
-                hidden = true;
+            if (!recommendShown) {
+                recommendShown = true;
             } else {
                 snackHotIcon.setVisibility(View.GONE);
             }
@@ -324,10 +324,10 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
             snackHotIcon.setText(mContext.getResources().getString(R.string.daka_completed));
         }
         noEatHotIcon.setVisibility(View.VISIBLE);
-        // Last item, so hidden is not updated; no later badge reads it.
+        // Last item, so recommendShown is not updated; no later badge reads it.
         if (dakaBean.noeat == 0) {
             noEatHotIcon.setText(mContext.getResources().getString(R.string.daka_recommend));
-            if (hidden) {
+            if (recommendShown) {
                 noEatHotIcon.setVisibility(View.GONE);
             }
         } else {
@@ -401,7 +401,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 // record unchanged.
                 int next = dakaBean.heshui + 1;
                 if (next > 8) {
-                    showToast2("今日水分已补充充足～");
+                    showToast("今日水分已补充充足～");
                 } else {
                     tipText.setText("第" + next + "杯水打卡成功");
                     showSuccess("第" + next + "杯水打卡成功");
@@ -419,7 +419,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 // Standing tops out at 3 check-ins per day.
                 int next = dakaBean.zhanli + 1;
                 if (next > 3) {
-                    showToast2("今日站立任务已全部完成～");
+                    showToast("今日站立任务已全部完成～");
                 } else {
                     tipText.setText("第" + next + "次站立打卡成功");
                     showSuccess("第" + next + "次站立打卡成功");
@@ -436,7 +436,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 // the tip.
                 int next = dakaBean.yundong + 1;
                 if (next > 3) {
-                    showToast2("今日运动任务已全部完成～");
+                    showToast("今日运动任务已全部完成～");
                 } else {
                     String t = "";
                     if (next == 1) {
@@ -467,7 +467,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                     showSuccess("早起打卡成功");
                     showDaka(dakaBean);
                 } else {
-                    showToast2("已经成功打卡了哦～");
+                    showToast("已经成功打卡了哦～");
                 }
             }
         });
@@ -481,7 +481,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                     showSuccess("吃早餐打卡成功");
                     showDaka(dakaBean);
                 } else {
-                    showToast2("已经成功打卡了哦～");
+                    showToast("已经成功打卡了哦～");
                 }
             }
         });
@@ -495,7 +495,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                     showSuccess("不吃高卡零食打卡成功");
                     showDaka(dakaBean);
                 } else {
-                    showToast2("已经成功打卡了哦～");
+                    showToast("已经成功打卡了哦～");
                 }
             }
         });
@@ -509,7 +509,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                     showSuccess("晚八点后不吃饭打卡成功");
                     showDaka(dakaBean);
                 } else {
-                    showToast2("已经成功打卡了哦～");
+                    showToast("已经成功打卡了哦～");
                 }
             }
         });
@@ -559,7 +559,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
         return DateUtils.formatSlashDate(new Date()) + "  " + DateUtils.getWeekdayName(System.currentTimeMillis());
     }
 
-    private void showToast2(String text) {
+    private void showToast(String text) {
         Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -582,7 +582,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
      */
     private void showSuccess(String tip) {
         AppUtils.logUmengEventWithData("daka_success", tip);
-        showToast2(tip);
+        showToast(tip);
         vibrator.vibrate(200);
     }
 
@@ -623,7 +623,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.heshui = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.ZhanliClearIfv:
@@ -631,7 +631,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.zhanli = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.YundongClearIfv:
@@ -639,7 +639,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.yundong = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.ZaoqiClearIfv:
@@ -647,7 +647,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.zaoqi = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.ZaodianClearIfv:
@@ -655,7 +655,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.zaodian = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.LingshiClearIfv:
@@ -663,7 +663,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.lingshi = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
 
             case R.id.NoeatClearIfv:
@@ -671,7 +671,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                 dakaBean.noeat = 0;
                 presenter.updateDaka(dakaBean);
                 showDaka(dakaBean);
-                showToast2("清除成功");
+                showToast("清除成功");
                 break;
         }
     }
@@ -833,7 +833,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                             dakaBean.noeat = 0;
                             presenter.updateDaka(dakaBean);
                             showDaka(dakaBean);
-                            showToast2("今日所有打卡数据清除成功！");
+                            showToast("今日所有打卡数据清除成功！");
                             AppUtils.logUmengEventWithData("daka_clear_today", "清空今日确定");
                         }
                         dialog.dismiss();
@@ -905,7 +905,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
                     AppUtils.logUmengEventWithData("daka_clear", clearText);
                     presenter.updateDaka(dakaBean);
                     showDaka(dakaBean);
-                    showToast2("清除成功");
+                    showToast("清除成功");
                     return true;
                 }
 
@@ -937,7 +937,7 @@ public class CheckinView extends BaseCView implements DialogInterface.OnClickLis
             presenter.updateDaka(dakaBean);
             refreshWeightText();
             AppUtils.logUmengEventWithData("daka_weight_set", which + "");
-            showToast2("体重设置成功");
+            showToast("体重设置成功");
         }
     }
 

@@ -22,7 +22,7 @@ public class DialogUtils
      * Empty title, content or button text falls back to the builder's defaults. A button is added
      * only when its listener is non-null. The context must be an Activity, or the builder throws.
      */
-    public static void show(Context context, String title, String content, String positiveText, BaseDialog.ButtonClickListener listener1, String negativeText, BaseDialog.ButtonClickListener listener2)
+    public static void show(Context context, String title, String content, String positiveText, BaseDialog.ButtonClickListener positiveListener, String negativeText, BaseDialog.ButtonClickListener negativeListener)
     {
         CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(context);
         if (!TextUtils.isEmpty(title))
@@ -35,20 +35,20 @@ public class DialogUtils
             builder.setContent(content);
         }
 
-        if (listener1 != null)
+        if (positiveListener != null)
         {
             if (TextUtils.isEmpty(positiveText))
-                builder.setPositiveButton(listener1);
+                builder.setPositiveButton(positiveListener);
             else
-                builder.setPositiveButton(positiveText, listener1);
+                builder.setPositiveButton(positiveText, positiveListener);
         }
 
-        if (listener2 != null)
+        if (negativeListener != null)
         {
             if (TextUtils.isEmpty(negativeText))
-                builder.setNegativeButton(listener2);
+                builder.setNegativeButton(negativeListener);
             else
-                builder.setNegativeButton(negativeText, listener2);
+                builder.setNegativeButton(negativeText, negativeListener);
         }
 
         dialogsByName.put(context.getClass().getSimpleName(), builder.show());

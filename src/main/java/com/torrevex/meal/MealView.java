@@ -57,22 +57,22 @@ public class MealView extends BaseCView implements View.OnClickListener, MealCon
     }
 
     /**
-     * Each row opens the food list in modeZero with its own title string and logs a food_list
+     * Each row opens the food list in modeMeal with its own title string and logs a food_list
      * event with its meal label. Other ids are ignored.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.BreakfastLayout:
-                AppUtils.openFoodList(mContext, AppUtils.modeZero,"减脂早餐");
+                AppUtils.openFoodList(mContext, AppUtils.modeMeal,"减脂早餐");
                 AppUtils.logUmengEventWithData("food_list", "早餐");
                 break;
             case R.id.LunchLayout:
-                AppUtils.openFoodList(mContext, AppUtils.modeZero,"减脂午餐");
+                AppUtils.openFoodList(mContext, AppUtils.modeMeal,"减脂午餐");
                 AppUtils.logUmengEventWithData("food_list", "午餐");
                 break;
             case R.id.DinnerLayout:
-                AppUtils.openFoodList(mContext, AppUtils.modeZero,"减脂晚餐");
+                AppUtils.openFoodList(mContext, AppUtils.modeMeal,"减脂晚餐");
                 AppUtils.logUmengEventWithData("food_list", "晚餐");
                 break;
         }

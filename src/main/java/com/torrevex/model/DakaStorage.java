@@ -73,10 +73,10 @@ public class DakaStorage {
             ObjectOutputStream output = null;
             File sdcard = Environment.getExternalStorageDirectory();
             File file = new File(sdcard, "android_system");
-            OutputStream oos = null;
+            OutputStream fileOut = null;
             try {
-                oos = new FileOutputStream(file);
-                output = new ObjectOutputStream(oos);
+                fileOut = new FileOutputStream(file);
+                output = new ObjectOutputStream(fileOut);
                 output.writeObject(someobject);
                 output.flush();
 
@@ -86,8 +86,8 @@ public class DakaStorage {
 
             } finally {
                 try {
-                    if (oos != null) {
-                        oos.close();
+                    if (fileOut != null) {
+                        fileOut.close();
                     }
                     if (output != null) {
                         output.close();
@@ -110,10 +110,10 @@ public class DakaStorage {
             ObjectInputStream input = null;
             File sdcard = Environment.getExternalStorageDirectory();
             File file = new File(sdcard, "android_system");
-            InputStream ois = null;
+            InputStream fileIn = null;
             try {
-                ois = new FileInputStream(file);
-                input = new ObjectInputStream(ois) {
+                fileIn = new FileInputStream(file);
+                input = new ObjectInputStream(fileIn) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc)
                             throws IOException, ClassNotFoundException {
@@ -131,8 +131,8 @@ public class DakaStorage {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (ois != null) {
-                        ois.close();
+                    if (fileIn != null) {
+                        fileIn.close();
                     }
                     if (input != null) {
                         input.close();

@@ -61,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     /**
      * Created on first check, then reused for the life of this receiver instance.
      */
-    private DakaStorage dakaDao;
+    private DakaStorage dakaStorage;
     private String currentDateKey(){
         // findDaka matches this exact string, so its format, including the two spaces, decides
         // which record is found.
@@ -78,10 +78,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(@NonNull Object o) throws Exception {
-                        if (dakaDao == null){
-                            dakaDao = new DakaStorage(context);
+                        if (dakaStorage == null){
+                            dakaStorage = new DakaStorage(context);
                         }
-                        DakaBean bean = dakaDao.findDaka(currentDateKey());
+                        DakaBean bean = dakaStorage.findDaka(currentDateKey());
                         // No record for today gives a generic reminder, whichever alarm fired.
                         if (bean == null){
                             NotificationHelper.showNotification(context, "每日打卡", "今天还没有打卡呢，快来打卡吧～", 1);

@@ -101,15 +101,12 @@ public class AlarmSetup {
         return nextMills;
     }
 
-    /**
-     * hour holds a full epoch-millis timestamp from computeNextTriggerMillis.
-     */
-    private static AlarmBean createAlarmBean(int id, String title, String content, long hour){
+    private static AlarmBean createAlarmBean(int id, String title, String content, long triggerMillis){
         AlarmBean alarmBean = new AlarmBean();
         alarmBean.setId(id);
         alarmBean.setTitle(title);
         alarmBean.setContent(content);
-        alarmBean.setDate(hour);
+        alarmBean.setDate(triggerMillis);
 
         return alarmBean;
     }

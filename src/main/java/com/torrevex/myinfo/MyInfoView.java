@@ -115,10 +115,10 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
     //意见反馈
     private void openFeedback() {
         // These keys customize the feedback screen and must be set before it opens.
-        Map<String, String> extras2 = new HashMap<>();
-        extras2.put("hideLoginSuccess", "true");
-        extras2.put("themeColor", "#28b7f3");
-        FeedbackAPI.setUICustomInfo(extras2);
+        Map<String, String> extras = new HashMap<>();
+        extras.put("hideLoginSuccess", "true");
+        extras.put("themeColor", "#28b7f3");
+        FeedbackAPI.setUICustomInfo(extras);
         FeedbackAPI.setCustomContact("", true);
         FeedbackAPI.openFeedbackActivity(activity);
     }
@@ -151,13 +151,13 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
             }
 
             case R.id.MyInfoLayout2: {
-                AppUtils.openFoodList(activity, AppUtils.modeOne, "我喜欢的");
+                AppUtils.openFoodList(activity, AppUtils.modeLiked, "我喜欢的");
                 AppUtils.logUmengEventWithData("my_info", "我喜欢的");
                 break;
             }
 
             case R.id.MyInfoLayout3: {
-                AppUtils.openFoodList(activity, AppUtils.modeTwo, "我看过的");
+                AppUtils.openFoodList(activity, AppUtils.modeViewed, "我看过的");
                 AppUtils.logUmengEventWithData("my_info", "我看过的");
                 break;
             }
@@ -188,9 +188,9 @@ public class MyInfoView extends BaseCView implements View.OnClickListener, MyInf
                 if (MyApplication.mVersionCheck != null) {
                     // A non-numeric entry throws NumberFormatException, and nothing here catches
                     // it.
-                    int mVviersionCode = Integer.parseInt(MyApplication.mVersionCheck[1]);
+                    int latestVersionCode = Integer.parseInt(MyApplication.mVersionCheck[1]);
                     // compared against this build's version code
-                    if (mVviersionCode > BuildConfig.VERSION_CODE) {
+                    if (latestVersionCode > BuildConfig.VERSION_CODE) {
                         // The array needs at least five entries: index 3 is the dialog title and
                         // index 4 its message.
                         String versionName = MyApplication.mVersionCheck[3];

@@ -76,12 +76,12 @@ public class ShopAdapter extends SuperRefreshLayout.LoadMoreAdapter implements V
         if (!imgUrl.startsWith("http")) {
             imgUrl = "https:" + imgUrl;
         }
-        holder.setText2(R.id.ShopTitleTv, shop.getGoods_title());
-        holder.setText2(R.id.ShopPriceTv, "现价:" + shop.getGoods_price()+"元");
-        holder.setText2(R.id.ShopSaleTv, "已抢:" + shop.getGoods_sales());
+        holder.setText(R.id.ShopTitleTv, shop.getGoods_title());
+        holder.setText(R.id.ShopPriceTv, "现价:" + shop.getGoods_price()+"元");
+        holder.setText(R.id.ShopSaleTv, "已抢:" + shop.getGoods_sales());
         // String.format uses the default locale, so the decimal separator can vary by device.
-        holder.setText2(R.id.ShopEndPriceTv, String.format("%.2f",endPrice)+"元");
-        holder.setText2(R.id.ShopYouhuiTv, "抢"+couponPrice+"元券");
+        holder.setText(R.id.ShopEndPriceTv, String.format("%.2f",endPrice)+"元");
+        holder.setText(R.id.ShopYouhuiTv, "抢"+couponPrice+"元券");
         holder.setImage(R.id.ShopImgIv, imgUrl);
     }
 

@@ -48,7 +48,7 @@ public class TodayPresenter implements TodayContract.Presenter {
 
     private DialogInterface.OnClickListener storeClickListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             // 跳转
             String url;
             // Opens the store page for the package named in [6] when [5] is "true", otherwise for

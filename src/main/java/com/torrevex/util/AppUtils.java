@@ -35,9 +35,9 @@ import org.json.JSONObject;
  */
 public class AppUtils {
 
-    public static int modeZero = 0;
-    public static int modeOne = 1;
-    public static int modeTwo = 2;
+    public static int modeMeal = 0;
+    public static int modeLiked = 1;
+    public static int modeViewed = 2;
     public static void openHome(Context context) {
         Intent intent = new Intent(context,HomeActivity.class);
         // FLAG_ACTIVITY_NEW_TASK allows starting from a non-Activity context such as the

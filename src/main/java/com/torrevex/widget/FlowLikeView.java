@@ -141,12 +141,12 @@ public class FlowLikeView extends RelativeLayout
 		BezierEvaluator evaluator = new BezierEvaluator(
 				randomControlPoint(1),
 				randomControlPoint(2));
-		int pos = random.nextBoolean() ? 1 : -1;
+		int sign = random.nextBoolean() ? 1 : -1;
 		// The start is the item's slot above the bottom children, e.g. width 1080 and item 96 give
 		// x 492; the end is at y 0, up to 99 px either side of the centre.
 		ValueAnimator anim = ValueAnimator.ofObject(evaluator,
 				new PointF((viewWidth - itemWidth) / 2, viewHeight - childrenHeight - itemHeight),
-				new PointF(viewWidth / 2 + pos * random.nextInt(100), viewHeight / 10 * 0));
+				new PointF(viewWidth / 2 + sign * random.nextInt(100), viewHeight / 10 * 0));
 		anim.setDuration(2000);
 		anim.addUpdateListener(new PositionUpdateListener(v));
 		anim.setTarget(v);

@@ -191,7 +191,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		}
 
 		public void setState(int state) {
-			// Repeated states are ignored; otherwise the footer position is passed to gr.
+			// Repeated states are ignored; otherwise the footer position is passed to notifyItemChanged.
 			if (this.state == state)
 				return;
 			this.state = state;

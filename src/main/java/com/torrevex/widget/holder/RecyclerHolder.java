@@ -43,7 +43,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder{
         return (T)view;
     }
 
-    public RecyclerHolder setText2(int viewId,String text){
+    public RecyclerHolder setText(int viewId,String text){
         TextView view = findView(viewId);
         view.setText(text);
         return this;

@@ -188,17 +188,17 @@ public class CardSlidePanel extends ViewGroup{
         // Moving 120 px sideways and 40 px down gives 160/400 = 0.4. The second card uses 0.4; the
         // third starts 0.2 later, so it uses 0.2.
         float fraction = (movedX + movedY) / (float)DRAG_DISTANCE;//only for smooth scale
-        float fractionView7 = fraction-0.2f;
+        float thirdCardFraction = fraction-0.2f;
         if (fraction > 1) {
             fraction = 1;
         }
-        if(fractionView7 < 0){
-            fractionView7 = 0;
-        }else if(fractionView7 > 1){
-            fractionView7 = 1;
+        if(thirdCardFraction < 0){
+            thirdCardFraction = 0;
+        }else if(thirdCardFraction > 1){
+            thirdCardFraction = 1;
         }
         applyStackOffset(changedView, fraction, 1);
-        applyStackOffset(changedView, fractionView7, 2);
+        applyStackOffset(changedView, thirdCardFraction, 2);
     }
 
     // Interpolates the card at depth pos toward depth pos-1. With pos 1, fraction 0.5 and step 40,
@@ -350,17 +350,17 @@ public class CardSlidePanel extends ViewGroup{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = cardViews.size();
-        View firstView = null;
+        View cardView = null;
         int ml;
         int mt;
         int mr;
         for (int i = 0; i < childCount; i++) {
-            firstView = cardViews.get(i);
+            cardView = cardViews.get(i);
             // Children are placed in the panel's own coordinates, which start at 0.
             ml = 0;
             mt = 0;
             mr = r - l;
-            firstView.layout(ml, mt, mr, mt+firstView.getMeasuredHeight());
+            cardView.layout(ml, mt, mr, mt+cardView.getMeasuredHeight());
             // With step 40, cards 0 to 3 get y offsets 0, 40, 80, 80 and scales 1, 0.92, 0.84,
             // 0.84.
             int yOffset = yOffsetStep*i;
@@ -369,9 +369,9 @@ public class CardSlidePanel extends ViewGroup{
                 yOffset = yOffsetStep*2;
                 scale = 1 - SCALE_STEP*2;
             }
-            firstView.offsetTopAndBottom(yOffset);
-            firstView.setScaleX(scale);
-            firstView.setScaleY(scale);
+            cardView.offsetTopAndBottom(yOffset);
+            cardView.setScaleX(scale);
+            cardView.setScaleY(scale);
         }
         if(bottomView != null){
             // The bottom view sits bottomMarginTop below the top card's height.
