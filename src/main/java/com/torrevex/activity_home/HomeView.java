@@ -102,23 +102,23 @@ public class HomeView extends BaseCView implements HomeContract.View2 {
         toolbar = (Toolbar) activity.findViewById(R.id.toolbar_home);
         searchButton = (ImageView) activity.findViewById(R.id.toolbar_search);
 
-        tabViews[0] = (View) activity.findViewById(R.id.tab_zero);
+        tabViews[0] = activity.findViewById(R.id.tab_zero);
         tabIcon0 = (IconfontView) activity.findViewById(R.id.tab_img0);
         tabText0 = (TextView) activity.findViewById(R.id.tab_text0);
 
-        tabViews[1] = (View) activity.findViewById(R.id.tab_one);
+        tabViews[1] = activity.findViewById(R.id.tab_one);
         tabIcon1 = (IconfontView) activity.findViewById(R.id.tab_img1);
         tabText1 = (TextView) activity.findViewById(R.id.tab_text1);
 
-        tabViews[2] = (View) activity.findViewById(R.id.tab_two);
+        tabViews[2] = activity.findViewById(R.id.tab_two);
         tabIcon2 = (IconfontView) activity.findViewById(R.id.tab_img2);
         tabText2 = (TextView) activity.findViewById(R.id.tab_text2);
 
-        tabViews[3] = (View) activity.findViewById(R.id.tab_three);
+        tabViews[3] = activity.findViewById(R.id.tab_three);
         tabIcon3 = (IconfontView) activity.findViewById(R.id.tab_img3);
         tabText3 = (TextView) activity.findViewById(R.id.tab_text3);
 
-        tabViews[4] = (View) activity.findViewById(R.id.tab_four);
+        tabViews[4] = activity.findViewById(R.id.tab_four);
         tabIcon4 = (IconfontView) activity.findViewById(R.id.tab_img4);
         tabText4 = (TextView) activity.findViewById(R.id.tab_text4);
 
