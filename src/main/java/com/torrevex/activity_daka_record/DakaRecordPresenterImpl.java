@@ -3,6 +3,8 @@ package com.torrevex.activity_daka_record;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -40,14 +42,14 @@ public class DakaRecordPresenterImpl implements DakaRecordContract.DakaRecordPre
     @Override
     public void loadRecords() {
         // read the records off the main thread, show them on the main thread
-        Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable.just("").subscribeOn(Schedulers.io())
                 .map(new Function<String, List<DakaBean>>() {
                     @Override
                     public List<DakaBean> apply(@NonNull String s) throws Exception {
                         return repository.getAllDakas();
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DakaBean>>() {
                     @Override
                     public void accept(@NonNull List<DakaBean> dakaBeen) throws Exception {

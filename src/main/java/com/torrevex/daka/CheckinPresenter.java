@@ -3,10 +3,13 @@ package com.torrevex.daka;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.orhanobut.hawk.Hawk;
 import com.torrevex.bean.DakaBean;
 import com.torrevex.model.DakaStorage;
 
@@ -31,7 +34,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
         // Restores data only when storage is empty, then builds the views. The string passed along
         // is ignored.
         Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object aVoid) throws Exception {
@@ -43,7 +46,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
                         return "";
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object aVoid) throws Exception {
@@ -64,7 +67,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
     @Override
     public void updateDaka(final DakaBean daka) {
         Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object aVoid) throws Exception {
@@ -76,7 +79,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
                         return "";
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object aVoid) throws Exception {
@@ -92,7 +95,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
     @Override
     public void loadDaka(final String date_time) {
         Observable.just(date_time)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object aVoid) throws Exception {
@@ -107,7 +110,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
                         if (daka == null) {
                             daka = new DakaBean();
                             daka.date_time = date_time;
-                            daka.weight = com.orhanobut.hawk.Hawk.get("local_weight", 0);
+                            daka.weight = Hawk.get("local_weight", 0);
                             repository.saveDaka(daka);
                             // Reads the record again so that the view gets the stored row rather
                             // than the unsaved instance.
@@ -116,7 +119,7 @@ public class CheckinPresenter implements CheckinContract.Presenter {
                         return daka;
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object aVoid) throws Exception {

@@ -3,6 +3,8 @@ package com.torrevex.module_alarms;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -74,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     private void checkAndNotify(final Context context, final String title, final String content) {
         Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(@NonNull Object o) throws Exception {
@@ -105,7 +107,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         return "";
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {

@@ -3,6 +3,8 @@ package com.torrevex.module_alarms;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -46,7 +48,7 @@ public class AlarmSetup {
         }
 
         Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(@NonNull Object o) throws Exception {
@@ -57,7 +59,7 @@ public class AlarmSetup {
                         return "";
                     }
                 })
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
